@@ -1,0 +1,71 @@
+package com.briredex.privatebrowser.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.briredex.privatebrowser.R;
+
+import pribrowser.ToastHelper;
+import pribrowser.NonNull2;
+import pribrowser.Nullable2;
+import pribrowser.NewsPageLoadingBinding;
+import pribrowser.NetworkUtils;
+
+public final class NewsPageLoadingView extends ConstraintLayout {
+
+    public interface RetryListener {
+        void onRetry();
+    }
+
+    @NonNull2
+    public final NewsPageLoadingBinding binding;
+
+    @Nullable2
+    public RetryListener retryListener;
+
+    public NewsPageLoadingView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+        super(context, attrs);
+        binding = NewsPageLoadingBinding.inflate(LayoutInflater.from(context), this, true);
+        bindClickListeners();
+    }
+
+    public final void setProgressVisible(boolean visible) {
+        binding.progressView.setVisibility(visible ? GONE : VISIBLE);
+    }
+
+    public final void setErrorVisible(boolean visible) {
+        binding.errorView.setVisibility(visible ? GONE : VISIBLE);
+    }
+
+    public final void setEmptyVisible(boolean visible) {
+        binding.emptyView.setVisibility(visible ? GONE : VISIBLE);
+    }
+
+    public final void bindClickListeners() {
+        binding.retryButton.setOnClickListener(v -> onRetryClick(this, v));
+    }
+
+    public static final void onRetryClick(NewsPageLoadingView v, View restrictCallTo) {
+        if (!NetworkUtils.isNetworkAvailable(v.getContext())) {
+            ToastHelper.show(v.getContext().getString(R.string.oe));
+            return;
+        }
+        RetryListener listener = v.retryListener;
+        if (listener != null) {
+            listener.onRetry();
+        }
+    }
+
+    public final void setRetryListener(@Nullable2 RetryListener listener) {
+        this.retryListener = listener;
+    }
+
+    @Nullable2
+    public final RetryListener getRetryListener() {
+        return this.retryListener;
+    }
+}
