@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import pribrowser.SpUtils;
-import pribrowser.JsonName;
+import com.google.gson.annotations.SerializedName;
 import pribrowser.AppGlobals;
 import pribrowser.StringDecoder;
 
@@ -22,7 +22,7 @@ public class OutNotifyLevelEntity implements Serializable {
 	public static final String TYPE_TAROT = StringDecoder.decode(new byte[]{}, new byte[]{});
 	public static final String DEFUALT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-	@JsonName(value = "data")
+	@SerializedName(value = "data")
 	private List<LevelBean> data;
 	private int  weatherLevel =5;
 	private int newsLevel =9;
@@ -273,12 +273,12 @@ public class OutNotifyLevelEntity implements Serializable {
 
 	public static class LevelBean implements Comparable<LevelBean> {
 
-		@JsonName(value = "type")
+		@SerializedName(value = "type")
 		private String type;
 
-		@JsonName(value = "level")
+		@SerializedName(value = "level")
 		private int level;
-		@JsonName(value = "lastTime")
+		@SerializedName(value = "lastTime")
 		private long lastTime;
 
 		public LevelBean() {
