@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.briredex.privatebrowser.R;
 
 import pribrowser.ToastHelper;
-import pribrowser.NonNull2;
-import pribrowser.Nullable2;
 import pribrowser.NewsPageLoadingBinding;
 import pribrowser.NetworkUtils;
 
@@ -21,28 +21,28 @@ public final class NewsPageLoadingView extends ConstraintLayout {
         void onRetry();
     }
 
-    @NonNull2
+    @NonNull
     public final NewsPageLoadingBinding binding;
 
-    @Nullable2
+    @Nullable
     public RetryListener retryListener;
 
-    public NewsPageLoadingView(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public NewsPageLoadingView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         binding = NewsPageLoadingBinding.inflate(LayoutInflater.from(context), this, true);
         bindClickListeners();
     }
 
     public final void setProgressVisible(boolean visible) {
-        binding.progressView.setVisibility(visible ? GONE : VISIBLE);
+        binding.progressView.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public final void setErrorVisible(boolean visible) {
-        binding.errorView.setVisibility(visible ? GONE : VISIBLE);
+        binding.errorView.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public final void setEmptyVisible(boolean visible) {
-        binding.emptyView.setVisibility(visible ? GONE : VISIBLE);
+        binding.emptyView.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public final void bindClickListeners() {
@@ -60,11 +60,11 @@ public final class NewsPageLoadingView extends ConstraintLayout {
         }
     }
 
-    public final void setRetryListener(@Nullable2 RetryListener listener) {
+    public final void setRetryListener(@Nullable RetryListener listener) {
         this.retryListener = listener;
     }
 
-    @Nullable2
+    @Nullable
     public final RetryListener getRetryListener() {
         return this.retryListener;
     }
