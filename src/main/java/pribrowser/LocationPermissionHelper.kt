@@ -32,6 +32,11 @@ object LocationPermissionHelper {
     fun shouldShowRationale(activity: Activity): Boolean =
         PERMISSIONS.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
 
+    fun showSettingsDialog(activity: Activity, callback: PermissionSettingsDialog.Callback) =
+        PermissionSettingsDialog.show(activity, callback)
+
+    fun showGpsDialog(activity: Activity, callback: GpsSettingsDialog.Callback) = GpsSettingsDialog.show(activity, callback)
+
     fun isGpsEnabled(): Boolean {
         val manager = AppGlobals.getContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)

@@ -113,7 +113,7 @@ class WeatherDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val root = createContentView()
         setContentView(root)
-        ImmersionBar.with(this).krf(false).init()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
 
         val bundle = intent.extras
         if (bundle != null) {
@@ -570,7 +570,7 @@ class WeatherDetailActivity : BaseActivity() {
                     WeatherIndexActivity.start(
                         this@WeatherDetailActivity,
                         cityKey,
-                        source = CityRepository.isLocationCity(city)
+                        withNoLocation = CityRepository.isLocationCity(city)
                     )
                 }
             }

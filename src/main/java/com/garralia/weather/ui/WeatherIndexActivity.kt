@@ -72,7 +72,7 @@ class WeatherIndexActivity : AppCompatActivity() {
         binding = WeatherIndexBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ImmersionBar.with(this)
-            .krf(false)
+            .statusBarDarkFont(false)
             .init()
 
         withNoLocation = intent.getBooleanExtra("city_with_no_location", false)
@@ -133,8 +133,8 @@ class WeatherIndexActivity : AppCompatActivity() {
             binding.tabLayout.addTab(tabView)
         }
 
-        binding.tabLayout.EfaEiik(0)
-        binding.tabLayout.rirfvk(0)
+        binding.tabLayout.setSelectedTabIndicatorHeight(0)
+        binding.tabLayout.setTabMode(0)
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab) {

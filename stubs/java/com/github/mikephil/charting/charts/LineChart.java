@@ -1,0 +1,129 @@
+// Stand-in for MPAndroidChart's LineChart as the app's copy names its members (library not served):
+// keeps the data and settings, and draws the line plainly with its points.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.List;
+
+import pribrowser.ChartDescription;
+import pribrowser.ChartLineData;
+import pribrowser.ChartLineDataSet;
+import pribrowser.ChartMarkerView;
+import pribrowser.ChartValueSelectedListener;
+import pribrowser.ChartXAxis;
+
+public class LineChart extends View {
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final Legend legend = new Legend();
+    private final ChartXAxis xAxis = new ChartXAxis();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ChartLineData data;
+
+    public LineChart(Context context) {
+        super(context);
+    }
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setData(ChartLineData data) {
+        this.data = data;
+    }
+
+    public ChartLineData getData() {
+        return data;
+    }
+
+    public ChartXAxis getXAxis() {
+        return xAxis;
+    }
+
+    /** setDescription */
+    public void kr(ChartDescription description) {
+    }
+
+    /** getAxisLeft */
+    public YAxis ii() {
+        return axisLeft;
+    }
+
+    /** getAxisRight */
+    public YAxis ria() {
+        return axisRight;
+    }
+
+    /** getLegend */
+    public Legend vrrvr() {
+        return legend;
+    }
+
+    /** setTouchEnabled */
+    public void akiv(boolean enabled) {
+    }
+
+    /** setScaleEnabled */
+    public void iai(boolean enabled) {
+    }
+
+    /** setExtraLeftOffset */
+    public void vfrfr(float offset) {
+    }
+
+    /** setExtraRightOffset */
+    public void inrai(float offset) {
+    }
+
+    /** setVisibleXRange */
+    public void viEviEfn(float min, float max) {
+    }
+
+    /** setDragDecelerationFrictionCoef */
+    public void kvrE(float coef) {
+    }
+
+    /** setMarker */
+    public void afEaE(ChartMarkerView marker) {
+    }
+
+    /** animateXY */
+    public void Eiavii(int durationX, int durationY) {
+    }
+
+    public void setOnChartValueSelectedListener(ChartValueSelectedListener listener) {
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data == null) return;
+        float minX = xAxis.getAxisMinimum(), maxX = xAxis.getAxisMaximum();
+        float minY = axisLeft.getAxisMinimum(), maxY = axisLeft.getAxisMaximum();
+        if (!(maxX > minX) || !(maxY > minY)) return;
+        float w = getWidth(), h = getHeight();
+        for (ChartLineDataSet set : data.getDataSets()) {
+            List<Entry> entries = set.getEntries();
+            paint.setColor(set.getColor());
+            paint.setStrokeWidth(set.getLineWidth());
+            float px = 0, py = 0;
+            for (int i = 0; i < entries.size(); i++) {
+                float x = (entries.get(i).getX() - minX) / (maxX - minX) * w;
+                float y = h - (entries.get(i).getY() - minY) / (maxY - minY) * h;
+                if (i > 0) canvas.drawLine(px, py, x, y, paint);
+                canvas.drawCircle(x, y, set.getCircleRadius(), paint);
+                px = x;
+                py = y;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart's Highlight as the app names it (library not served).
+package pribrowser;
+
+public class ChartHighlight {
+}

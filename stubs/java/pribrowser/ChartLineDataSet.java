@@ -1,0 +1,73 @@
+// Stand-in for MPAndroidChart's LineDataSet as the app names it (library not served): keeps entries and style.
+package pribrowser;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.List;
+
+public class ChartLineDataSet {
+    public enum Mode { LINEAR, HORIZONTAL_BEZIER }
+
+    private final List<Entry> entries;
+    private final String label;
+    private int color;
+    private float lineWidth = 1f;
+    private float circleRadius = 4f;
+
+    public ChartLineDataSet(List<Entry> entries, String label) {
+        this.entries = entries;
+        this.label = label;
+    }
+
+    public List<Entry> getEntries() {
+        return entries;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setLineWidth(float width) {
+        lineWidth = width;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    public void setCircleRadius(float radius) {
+        circleRadius = radius;
+    }
+
+    public float getCircleRadius() {
+        return circleRadius;
+    }
+
+    public void setValueFormatter(ChartValueFormatter formatter) {
+    }
+
+    public void setCircleColor(int color) {
+    }
+
+    public void setDrawCircles(boolean draw) {
+    }
+
+    public void setDrawValues(boolean draw) {
+    }
+
+    public void setHighLightColor(int color) {
+    }
+
+    public void setValueTextSize(float size) {
+    }
+
+    public void setValueTextColor(int color) {
+    }
+
+    public void setMode(Mode mode) {
+    }
+}
