@@ -182,8 +182,11 @@ class AirQualityActivity : AppCompatActivity() {
                 val indicatorPos = (index / 100.0 * binding.indexBar.width).toInt()
                 // The cast requires the indicator to sit inside a RelativeLayout.
                 val params = binding.indicator.layoutParams as RelativeLayout.LayoutParams
-                params.marginStart = indicatorPos
-                binding.indicator.layoutParams = params
+                // Applied only when it changes, as setting the params requests another layout pass.
+                if (params.marginStart != indicatorPos) {
+                    params.marginStart = indicatorPos
+                    binding.indicator.layoutParams = params
+                }
             }
 
             binding.tvLevel.text = getString(AirQualityUtils.levelTextRes(value.toDouble()))

@@ -235,8 +235,12 @@ class WeatherDetailActivity : BaseActivity() {
         // Requires the indicator's parent to be a RelativeLayout. Any other parent throws
         // ClassCastException here.
         val params = context.binding?.airQuality?.aqiIndicator?.layoutParams as RelativeLayout.LayoutParams
-        params.marginStart = alignPx
-        context.binding?.airQuality?.aqiIndicator?.layoutParams = params
+        // Applied only when it changes: setting the params requests another layout, which would
+        // call this listener again without end.
+        if (params.marginStart != alignPx) {
+            params.marginStart = alignPx
+            context.binding?.airQuality?.aqiIndicator?.layoutParams = params
+        }
     }
 
     private fun updateBackground() {
