@@ -6,6 +6,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.garralia.weather.model.City
 import com.garralia.weather.model.UnitInfo
 import com.garralia.weather.server.LocalWeatherServer
@@ -13,14 +15,17 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import weather.common.utils.VMStore
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherDataTest {
@@ -121,6 +126,20 @@ class WeatherDataTest {
         await { byLocation.getForecast()?.value != null }
         assertEquals("623", byLocation.getCity()?.value?.key)
         assertEquals("Cloudy", WeatherData.weatherText(byLocation.getForecast()?.value))
+    }
+
+    @Test fun sharedStoreLivesWhileABoundScreenDoes() {
+        val first = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val second = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val store = VMStore().also { VMStoreRegistry.getStores()["k"] = it }
+        store.bindHost(first.get())
+        store.bindHost(second.get())
+        val vm = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory()).get(WeatherDetailViewModel::class.java)
+        first.destroy()
+        assertSame(store, VMStoreRegistry.getStores()["k"])
+        assertSame(vm, ViewModelProvider(store, ViewModelProvider.NewInstanceFactory()).get(WeatherDetailViewModel::class.java))
+        second.destroy()
+        assertNull(VMStoreRegistry.getStores()["k"])
     }
 
     @Test fun airQualityBandEdges() {
