@@ -65,10 +65,11 @@ class WeatherScreensTest {
         UnitManager.setTemperatureUnit(UnitInfo("℃", 17))
     }
 
+    /** Steps the main looper's clock until [done]: the client's answers are only run once it moves. */
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            step()
             Thread.sleep(10)
         }
         assertTrue("not done", done())
@@ -76,9 +77,11 @@ class WeatherScreensTest {
 
     private inline fun <reified A : Activity> start(intent: Intent? = null): A {
         val a = Robolectric.buildActivity(A::class.java, intent ?: Intent(app, A::class.java)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        step()
         return a
     }
+
+    private fun step(ms: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun detail(city: String? = LONDON): WeatherDetailActivity {
         val intent = Intent(app, WeatherDetailActivity::class.java)
@@ -112,14 +115,14 @@ class WeatherScreensTest {
         val popup = shadowOf(app).latestPopupWindow
         assertTrue(popup.isShowing)
         popup.contentView.findViewById<View>(R.id.unit_fahrenheit).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        step()
         assertFalse(popup.isShowing)
         assertEquals("45", a.text(R.id.wd_current_temp))
         assertEquals("℉", a.text(R.id.wd_temp_unit))
         val firstDay = root.findViewById<View>(R.id.wd_daily_forecast).findViewById<LinearLayout>(R.id.weather_section_list).getChildAt(0) as TextView
         assertTrue(firstDay.text.toString(), firstDay.text.endsWith("39° / 46°"))
-        // The hourly panel binds 1 s later; stopped first, so no frames are drawn meanwhile.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The hourly panel binds 1 s after its view is attached (at the first frame).
+        step(2200)
         assertEquals(12, root.rows(R.id.wd_hourly_forecast))
     }
 
@@ -173,7 +176,7 @@ class WeatherScreensTest {
         val a = detail()
         a.findViewById<View>(R.id.wd_location_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        await { shadowOf(a).lastRequestedPermission != null }
         val request = shadowOf(a).lastRequestedPermission
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         val refresh = a.findViewById<SwipeRefreshLayout>(R.id.wd_refresh_layout)
@@ -216,7 +219,7 @@ class WeatherScreensTest {
         tabs.getTabAt(4)!!.select()
         assertEquals(4, pager.currentItem)
         pager.currentItem = 1
-        shadowOf(Looper.getMainLooper()).idle()
+        step()
         assertEquals(1, tabs.selectedTabPosition)
     }
 
