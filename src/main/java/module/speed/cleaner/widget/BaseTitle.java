@@ -108,7 +108,7 @@ public class BaseTitle extends RelativeLayout {
         if (useTitleView) {
             titleText.setText(titleValue);
         } else {
-            titleText.setText(titleValue);
+            subtitleText.setText(titleValue);
         }
         if (iconResId != 0) {
             iconView.setImageDrawable(getContext().getResources()
