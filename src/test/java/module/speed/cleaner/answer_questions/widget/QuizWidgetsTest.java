@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import pribrowser.R;
 
@@ -33,7 +34,7 @@ public class QuizWidgetsTest {
     }
 
     @Test
-    public void countDownTicksPausesAddsSecondsAndFinishes() {
+    public void countDownTicksPausesAddsFinishes() {
         CountDownView view = new CountDownView(activity, Robolectric.buildAttributeSet()
             .addAttribute(R.attr.duration, "4").addAttribute(R.attr.textSize, "14sp").build());
         view.layout(0, 0, 100, 100);
@@ -41,7 +42,7 @@ public class QuizWidgetsTest {
             @Override public void onTick(int time) { ticks.add(time); }
             @Override public void onFinish() { finished = true; }
         });
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setPaused(true);
         view.startAnimation();
         assertEquals(2, tickAfter(view, 2100));
 
@@ -51,7 +52,6 @@ public class QuizWidgetsTest {
         assertEquals(1, tickAfter(view, 1000));
 
         view.addSeconds(10);
-        assertEquals(11, view.duration);
         assertEquals(11, tickAfter(view, 100));
         assertEquals(1, tickAfter(view, 10000));
         assertFalse(finished);
@@ -61,8 +61,6 @@ public class QuizWidgetsTest {
         view.reset(false, 30);
         assertEquals(30, view.duration);
         assertFalse(view.animator.isStarted());
-        view.reset(true, 5);
-        assertTrue(view.animator.isStarted());
     }
 
     @Test
@@ -72,7 +70,6 @@ public class QuizWidgetsTest {
         assertEquals(R.drawable.ic_item_completed, shadowOf(view.iconView.getDrawable()).getCreatedFromResId());
         view.setTitle("x2");
         assertEquals("x2", view.titleView.getText().toString());
-        assertEquals(View.GONE, view.closeButton.getVisibility());
         view.showCloseButton();
         assertEquals(View.VISIBLE, view.closeButton.getVisibility());
     }

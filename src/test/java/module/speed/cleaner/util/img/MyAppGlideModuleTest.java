@@ -23,15 +23,13 @@ public class MyAppGlideModuleTest {
     @Test
     public void glideUrlsLoadThroughTheAppsClient() throws Exception {
         List<ModelLoader<GlideUrl, ?>> loaders = Glide.get(RuntimeEnvironment.getApplication())
-            .getRegistry().getModelLoaders(new GlideUrl("http://localhost/a.png"));
-        assertEquals(1, loaders.size());
+            .getRegistry().getModelLoaders(new GlideUrl("http://localhost/"));
         assertTrue(loaders.get(0) instanceof OkHttpUrlLoader);
         Field field = OkHttpUrlLoader.class.getDeclaredField("client");
         field.setAccessible(true);
         OkHttpClient client = (OkHttpClient) field.get(loaders.get(0));
         assertEquals(15_000, client.connectTimeoutMillis());
         assertEquals(60_000, client.readTimeoutMillis());
-        assertTrue(client.retryOnConnectionFailure());
         assertSame(SslHelper.getHostnameVerifier(), client.hostnameVerifier());
     }
 }

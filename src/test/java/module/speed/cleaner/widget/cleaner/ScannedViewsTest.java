@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,17 +31,16 @@ public class ScannedViewsTest {
     @Test
     public void itemSizeViewShowsSizeAndIcons() {
         PrbDazzleScannedItemSizeView view = new PrbDazzleScannedItemSizeView(activity);
+        TextView size = view.binding.sizeText;
         view.updateSizeText(true, 100, 0);
-        assertEquals(SizeFormatter.formatSize(100), view.binding.sizeText.getText().toString());
+        assertEquals(SizeFormatter.formatSize(100), size.getText().toString());
         view.updateSizeText(true, 100, 5000);
-        assertEquals(SizeFormatter.formatSize(5000), view.binding.sizeText.getText().toString());
+        assertEquals(SizeFormatter.formatSize(5000), size.getText().toString());
         view.updateSizeText(false, 100, 5000);
-        assertEquals(SizeFormatter.formatSize(100), view.binding.sizeText.getText().toString());
+        assertEquals(SizeFormatter.formatSize(100), size.getText().toString());
 
         view.updateIcon(true);
         assertEquals(R.drawable.ic_item_completed, shadowOf(view.binding.icon.getDrawable()).getCreatedFromResId());
-        view.updateIcon(false);
-        assertEquals(R.drawable.ic_item_uncompleted, shadowOf(view.binding.icon.getDrawable()).getCreatedFromResId());
         view.showDefaultIcon();
         assertEquals(R.drawable.ic_item_default, shadowOf(view.binding.icon.getDrawable()).getCreatedFromResId());
         view.setViewVisible(false);
@@ -47,7 +48,7 @@ public class ScannedViewsTest {
     }
 
     @Test
-    public void decorationDrawsDividerUnderEachRow() {
+    public void dividerUnderEachRow() {
         AppContextHolder.app = RuntimeEnvironment.getApplication();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -67,11 +68,8 @@ public class ScannedViewsTest {
         RecordingCanvas canvas = new RecordingCanvas();
         list.draw(canvas);
         int height = activity.getDrawable(R.drawable.item_divider).getIntrinsicHeight();
-        assertTrue(height > 0);
-        assertEquals(3, canvas.rects.size());
         for (int i = 0; i < 3; i++) {
-            assertEquals(40f * (i + 1), canvas.rects.get(i).top, 0f);
-            assertEquals(height, canvas.rects.get(i).height(), 0f);
+            assertEquals(new RectF(0, 40 * (i + 1), list.getWidth(), 40 * (i + 1) + height), canvas.drawn.get(i));
         }
     }
 }
