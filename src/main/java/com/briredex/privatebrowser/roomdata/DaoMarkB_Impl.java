@@ -16,8 +16,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pribrowser.ReactiveQuery;
-import pribrowser.CompletableTask;
+import io.reactivex.Flowable;
+import io.reactivex.Completable;
 import pribrowser.StringDecoder;
 
 public final class DaoMarkB_Impl implements DaoMarkB {
@@ -72,7 +72,7 @@ public final class DaoMarkB_Impl implements DaoMarkB {
   }
 
   @Override
-  public ReactiveQuery<List<BookmarkInfo>> getAllBookmark() {
+  public Flowable<List<BookmarkInfo>> getAllBookmark() {
     // result is not used
     StringDecoder.decode(new byte[]{}, new byte[]{});
     final String _sql = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -118,8 +118,8 @@ public final class DaoMarkB_Impl implements DaoMarkB {
   }
 
   @Override
-  public CompletableTask insert(final BookmarkInfo... bookmarkInfos) {
-    return CompletableTask.fromCallable(new Callable<Void>() {
+  public Completable insert(final BookmarkInfo... bookmarkInfos) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -135,8 +135,8 @@ public final class DaoMarkB_Impl implements DaoMarkB {
   }
 
   @Override
-  public CompletableTask deleteAllBookmark() {
-    return CompletableTask.fromCallable(new Callable<Void>() {
+  public Completable deleteAllBookmark() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllBookmark.acquire();
@@ -154,8 +154,8 @@ public final class DaoMarkB_Impl implements DaoMarkB {
   }
 
   @Override
-  public CompletableTask deleteBookmark(final String bookmark_url) {
-    return CompletableTask.fromCallable(new Callable<Void>() {
+  public Completable deleteBookmark(final String bookmark_url) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBookmark.acquire();

@@ -7,25 +7,25 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import pribrowser.ReactiveQuery;
-import pribrowser.CompletableTask;
+import io.reactivex.Flowable;
+import io.reactivex.Completable;
 
 @Dao
 public interface HistoryEntityDao {
 
     @Query("SELECT * FROM HistoryEntity")
-    ReactiveQuery<List<HistoryEntity>> getAllHistory();
+    Flowable<List<HistoryEntity>> getAllHistory();
 
     @Query("SELECT * FROM HistoryEntity WHERE page_title LIKE (:str)")
-    ReactiveQuery<List<HistoryEntity>> getMatchHistory(String str);
+    Flowable<List<HistoryEntity>> getMatchHistory(String str);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    CompletableTask insert(HistoryEntity... history);
+    Completable insert(HistoryEntity... history);
 
     @Query("DELETE FROM HistoryEntity")
-    CompletableTask deleteAllHistory();
+    Completable deleteAllHistory();
 
     @Query("DELETE FROM HistoryEntity WHERE page_url=(:page_url)")
-    CompletableTask deleteHistory(String page_url);
+    Completable deleteHistory(String page_url);
 
 }

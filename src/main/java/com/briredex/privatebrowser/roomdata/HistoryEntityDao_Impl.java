@@ -16,8 +16,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pribrowser.ReactiveQuery;
-import pribrowser.CompletableTask;
+import io.reactivex.Flowable;
+import io.reactivex.Completable;
 import pribrowser.StringDecoder;
 
 public final class HistoryEntityDao_Impl implements HistoryEntityDao {
@@ -73,7 +73,7 @@ public final class HistoryEntityDao_Impl implements HistoryEntityDao {
   }
 
   @Override
-  public ReactiveQuery<List<HistoryEntity>> getAllHistory() {
+  public Flowable<List<HistoryEntity>> getAllHistory() {
     // result is not used
     StringDecoder.decode(new byte[]{}, new byte[]{});
     final String _sql = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -117,7 +117,7 @@ public final class HistoryEntityDao_Impl implements HistoryEntityDao {
   }
 
   @Override
-  public ReactiveQuery<List<HistoryEntity>> getMatchHistory(final String str) {
+  public Flowable<List<HistoryEntity>> getMatchHistory(final String str) {
     // result is not used
     StringDecoder.decode(new byte[]{}, new byte[]{});
     final String _sql = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -170,8 +170,8 @@ public final class HistoryEntityDao_Impl implements HistoryEntityDao {
   }
 
   @Override
-  public CompletableTask insert(final HistoryEntity... history) {
-    return CompletableTask.fromCallable(new Callable<Void>() {
+  public Completable insert(final HistoryEntity... history) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         __db.beginTransaction();
@@ -187,8 +187,8 @@ public final class HistoryEntityDao_Impl implements HistoryEntityDao {
   }
 
   @Override
-  public CompletableTask deleteAllHistory() {
-    return CompletableTask.fromCallable(new Callable<Void>() {
+  public Completable deleteAllHistory() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllHistory.acquire();
@@ -206,8 +206,8 @@ public final class HistoryEntityDao_Impl implements HistoryEntityDao {
   }
 
   @Override
-  public CompletableTask deleteHistory(final String page_url) {
-    return CompletableTask.fromCallable(new Callable<Void>() {
+  public Completable deleteHistory(final String page_url) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHistory.acquire();

@@ -19,12 +19,12 @@ import java.util.TreeSet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pribrowser.AndroidSchedulers;
-import pribrowser.CompletableObserver;
-import pribrowser.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 import pribrowser.FileUtils;
 import pribrowser.JsonParser;
-import pribrowser.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import pribrowser.StringDecoder;
 
 public class BookmarksMigration {

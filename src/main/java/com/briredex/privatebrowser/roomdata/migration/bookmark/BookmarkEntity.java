@@ -2,14 +2,14 @@ package com.briredex.privatebrowser.roomdata.migration.bookmark;
 
 import java.util.List;
 
-import pribrowser.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class BookmarkEntity {
 
     public String name;
     public String url;
 
-    @JsonKey("date_added")
+    @SerializedName("date_added")
     public String date;
 
     public List<BookmarkEntity> children;
