@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.rnaiakri;
+import com.blankj.utilcode.util.AppUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.briredex.privatebrowser.roomdata.migration.BookmarksMigration;
 import com.briredex.privatebrowser.ui.vip.VipManager;
@@ -26,6 +26,7 @@ import pribrowser.AdConsentManager;
 import pribrowser.AdManager;
 import pribrowser.AnalyticsTracker2;
 import pribrowser.AppContextHolder;
+import pribrowser.AppGlobals;
 import pribrowser.AppFlowController;
 import pribrowser.BookmarkFeature;
 import pribrowser.BrowserFeature;
@@ -66,6 +67,7 @@ import pribrowser.XmlConfigParser;
 
 public class PowerApplication extends Application {
 
+    public static PowerApplication instance;
     public static Context appContext;
     public static final boolean DEBUG_ENABLED = false;
     public String defaultValue = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -108,7 +110,9 @@ public class PowerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         PlatformInitializer.init(this);
+        instance = this;
         AppContextHolder.app = this;
+        AppGlobals.context = this;
         appContext = getApplicationContext();
         if (ProcessChecker.isMainProcess()) {
             MMKV.initialize(this);
@@ -125,7 +129,7 @@ public class PowerApplication extends Application {
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AnalyticsTracker2.initWith(appContext.getString(R.string.g), rnaiakri.nnri());
+            AnalyticsTracker2.initWith(appContext.getString(R.string.g), AppUtils.isAppDebug());
             AdManager.getInstance().init(this);
             UpdateChecker.setCallbacks(new UpdateCallbacks() {
                 @Override

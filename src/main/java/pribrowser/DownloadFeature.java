@@ -1,0 +1,5 @@
+package pribrowser;
+
+/** A feature registered with FeatureRegistry at app start. */
+public class DownloadFeature {
+}
