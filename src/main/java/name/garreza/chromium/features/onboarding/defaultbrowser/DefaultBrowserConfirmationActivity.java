@@ -2,8 +2,8 @@ package name.garreza.chromium.features.onboarding.defaultbrowser;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 import name.garreza.chromium.features.onboarding.OnboardingAnimation;
