@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -38,7 +39,6 @@ import unnamed.OwnedPlanDialogListener;
 import unnamed.PriceQueryCallback;
 import unnamed.PurchaseStatus;
 import unnamed.Strings;
-import unnamed.SupportActionBar;
 
 /**
  * Plan chooser with three products. It inherits billing setup and the purchase flow, but it stays
@@ -174,7 +174,7 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
         tb.setNavigationOnClickListener(new NavigationClickListener(this));
 
         setSupportActionBar(tb);
-        SupportActionBar ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setDisplayShowHomeEnabled(true);
