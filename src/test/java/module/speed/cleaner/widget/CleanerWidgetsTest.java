@@ -14,14 +14,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import pribrowser.AppContextHolder;
 import pribrowser.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +31,7 @@ public class CleanerWidgetsTest {
         @Override public void drawRect(RectF r, Paint p) { drawn.add(new RectF(r)); }
     }
 
-    private Activity activity;
-
-    @Before
-    public void setUp() {
-        AppContextHolder.app = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
     public void baseTitleReadsXmlAndSetters() {

@@ -17,10 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import module.speed.cleaner.widget.CleanerWidgetsTest.RecordingCanvas;
-import pribrowser.AppContextHolder;
 import pribrowser.R;
 import pribrowser.SizeFormatter;
 
@@ -49,7 +47,6 @@ public class ScannedViewsTest {
 
     @Test
     public void dividerUnderEachRow() {
-        AppContextHolder.app = RuntimeEnvironment.getApplication();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
