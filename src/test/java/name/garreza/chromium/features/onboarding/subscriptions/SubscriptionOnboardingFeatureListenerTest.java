@@ -37,6 +37,8 @@ public class SubscriptionOnboardingFeatureListenerTest {
         RocketRemoteConfig.setFetchedValue(RocketRemoteConfig.SUBSCRIPTION_ONBOARDING_FLOW_ENABLED, true);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         activity = shadowOf(host);
+        // the app's own start (PowerApplication) has started its first screen: not the listener's doing
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         listener = new SubscriptionOnboardingFeatureListener(host);
         features.addOnFeaturesOwnedStateChangedListener(listener);
     }
