@@ -1,6 +1,8 @@
-// Stand-in for the VIP state of the billing store (unpaid); the lead joins it with unnamed.PurchaseStatus.
 package com.briredex.privatebrowser.ui.vip;
 
+import unnamed.PurchaseStatus;
+
+/** The VIP (paid) state: the billing store's power-mode purchase. */
 public class VipManager {
     private static final VipManager INSTANCE = new VipManager();
 
@@ -9,6 +11,6 @@ public class VipManager {
     }
 
     public boolean isVip() {
-        return false;
+        return PurchaseStatus.isPowerModeOwned();
     }
 }
