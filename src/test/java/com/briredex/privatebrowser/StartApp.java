@@ -29,7 +29,7 @@ public class StartApp {
         Intent intent = spec[0].isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, spec[0]);
         for (String pair : spec.length > 1 ? spec[1].split("&") : new String[0]) {
-            String[] kv = pair.split("=", 2), key = (kv[0] + ":").split(":");
+            String[] kv = pair.split("=", 2), key = (kv[0] + ":").split(":", -1);
             if (key[1].equals("int")) intent.putExtra(key[0], Integer.parseInt(kv[1]));
             else if (key[1].equals("boolean")) intent.putExtra(key[0], Boolean.parseBoolean(kv[1]));
             else intent.putExtra(key[0], kv[1]);
