@@ -66,10 +66,10 @@ class WeatherScreensTest {
     }
 
     /** Steps the main looper's clock until [done]: the client's answers are only run once it moves. */
-    private fun await(done: () -> Boolean) {
+    private fun await(stepMs: Long = 1, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < end) {
-            step()
+            step(stepMs)
             Thread.sleep(10)
         }
         assertTrue("not done", done())
@@ -121,9 +121,8 @@ class WeatherScreensTest {
         assertEquals("℉", a.text(R.id.wd_temp_unit))
         val firstDay = root.findViewById<View>(R.id.wd_daily_forecast).findViewById<LinearLayout>(R.id.weather_section_list).getChildAt(0) as TextView
         assertTrue(firstDay.text.toString(), firstDay.text.endsWith("39° / 46°"))
-        // The hourly panel binds 1 s after its view is attached (at the first frame).
-        step(2200)
-        assertEquals(12, root.rows(R.id.wd_hourly_forecast))
+        // The hourly panel binds 1 s after its view is attached.
+        await(100) { root.rows(R.id.wd_hourly_forecast) == 12 }
     }
 
     @Test fun detailTapsOpenTheCityScreens_pullToRefreshReloads() {
