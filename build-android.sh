@@ -13,7 +13,7 @@ for file in "$T"/aars/*.aar; do
   rm -rf "$aar" && mkdir -p "$aar" && unzip -qo "$file" 'classes.jar' 'res/*' AndroidManifest.xml -d "$aar" 2>/dev/null || true
   dest="$T/classes"
   case "$name" in monitor*|espresso*) dest="$T/test-classes" ;; esac
-  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$dest" -x 'META-INF/*'
+  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$dest" -x 'META-INF/*' >/dev/null
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     aapt2 compile --dir "$aar/res" -o "$T/res-flat/$name.zip"
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
