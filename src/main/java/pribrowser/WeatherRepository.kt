@@ -37,11 +37,7 @@ object WeatherRepository {
         language: String = WeatherHelper.currentLanguage(),
         cb: (Int, ResponseWeatherForecast?) -> Unit
     ) {
-        val url = url("forecast/$cityCode").newBuilder()
-            .addQueryParameter("types", valuesList.joinToString(","))
-            .addQueryParameter("language", language)
-            .build()
-        get(url, ResponseWeatherForecast::class.java, cb)
+        get(dataUrl("forecast/$cityCode", valuesList, language), ResponseWeatherForecast::class.java, cb)
     }
 
     fun fetchIpWeather(
@@ -49,11 +45,7 @@ object WeatherRepository {
         language: String = WeatherHelper.currentLanguage(),
         cb: (Int, ResponseIpWeather?) -> Unit
     ) {
-        val url = url("ipweather").newBuilder()
-            .addQueryParameter("types", valuesList.joinToString(","))
-            .addQueryParameter("language", language)
-            .build()
-        get(url, ResponseIpWeather::class.java, cb)
+        get(dataUrl("ipweather", valuesList, language), ResponseIpWeather::class.java, cb)
     }
 
     fun searchByLocation(lat: String, lng: String, cb: (Int, ResponseCitySearch?) -> Unit) {
@@ -63,6 +55,11 @@ object WeatherRepository {
             .build()
         get(url, ResponseCitySearch::class.java, cb)
     }
+
+    private fun dataUrl(path: String, valuesList: List<String>, language: String): HttpUrl = url(path).newBuilder()
+        .addQueryParameter("types", valuesList.joinToString(","))
+        .addQueryParameter("language", language)
+        .build()
 
     private fun url(path: String): HttpUrl = (baseUrl.trimEnd('/') + "/" + path).toHttpUrl()
 
