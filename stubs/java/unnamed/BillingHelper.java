@@ -44,9 +44,9 @@ public class BillingHelper {
         void onIabPurchaseFinished(int response, String sku);
     }
 
-    /** Whether the store holds a purchase of any product. */
-    public static boolean hasOwnedProducts() {
-        return !OWNED.isEmpty();
+    /** Whether the store holds a purchase of the product. */
+    public static boolean isOwned(String sku) {
+        return OWNED.contains(sku);
     }
 
     /** For tests only: the store records (or drops) a purchase of the product. */

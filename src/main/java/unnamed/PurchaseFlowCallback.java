@@ -1,5 +1,7 @@
 package unnamed;
 
+import name.garreza.chromium.features.FeatureDataManager;
+
 /** Hands the outcome of one purchase flow to the manager's callback or listener. */
 public class PurchaseFlowCallback implements BillingHelper.OnIabPurchaseFinishedListener {
     private final BillingManager manager;
@@ -12,6 +14,7 @@ public class PurchaseFlowCallback implements BillingHelper.OnIabPurchaseFinished
 
     @Override
     public void onIabPurchaseFinished(int response, String sku) {
+        FeatureDataManager.getInstance().notifyOwnedStateChanged();
         if (response == BillingHelper.BILLING_RESPONSE_RESULT_OK) {
             if (manager.billingCallback != null) {
                 manager.billingCallback.onPurchaseComplete(productId, response);

@@ -7,14 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pribrowser.AppGlobals;
+import unnamed.PurchaseStatus;
 
 /**
- * The owned state of the paid features and which onboarding screens were shown, kept in the
- * app's preferences. Listeners hear of each change of the owned state.
+ * The owned state of the paid features (power mode's from the store, the churn unlock and which
+ * onboarding screens were shown from the app's preferences). Listeners hear of each change of the
+ * churn unlock and of each purchase flow's end.
  */
 public class FeatureDataManager {
     private static final String PREFS_NAME = "feature_data";
-    private static final String KEY_POWER_MODE_PURCHASED = "power_mode_purchased";
     private static final String KEY_CHURN_POWER_MODE_UNLOCKED = "churn_power_mode_unlocked";
     private static final String KEY_SIGNUP_ONBOARDING_SHOWN = "signup_onboarding_shown";
     private static final String KEY_CHURN_FEATURE_ONBOARDING_SHOWN = "churn_feature_onboarding_shown";
@@ -31,12 +32,9 @@ public class FeatureDataManager {
         return instance;
     }
 
+    /** Power mode's owned state is the store's: see PurchaseStatus. */
     public static boolean isPowerModePurchased() {
-        return instance.prefs().getBoolean(KEY_POWER_MODE_PURCHASED, false);
-    }
-
-    public void setPowerModePurchased(boolean purchased) {
-        setOwned(KEY_POWER_MODE_PURCHASED, purchased);
+        return PurchaseStatus.isPowerModeOwned();
     }
 
     public boolean isChurnPowerModeUnlocked() {
@@ -76,6 +74,11 @@ public class FeatureDataManager {
             return;
         }
         prefs().edit().putBoolean(key, owned).apply();
+        notifyOwnedStateChanged();
+    }
+
+    /** Tells the listeners that the owned state may have changed; each reads it itself. */
+    public void notifyOwnedStateChanged() {
         for (OnFeaturesOwnedStateChangedListener listener : new ArrayList<>(listeners)) {
             listener.onFeaturesOwnedStateChanged();
         }

@@ -17,6 +17,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.briredex.privatebrowser.R;
+import com.briredex.privatebrowser.ui.vip.VipManager;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BillingHelper;
+import unnamed.ConfigProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsChooseActivityTest {
@@ -34,6 +38,9 @@ public class SubscriptionsChooseActivityTest {
     @After
     public void reset() {
         BillingHelper.setOwned("subs_yearly", false);
+        BillingHelper.setOwned("unlock_vpn", false);
+        BillingHelper.setOwned("store_power_mode", false);
+        ConfigProvider.getInstance().configs.remoteConfig.setDefaults(Collections.emptyMap());
     }
 
     private static ActivityController<SubscriptionsChooseActivity> chooser() {
@@ -115,6 +122,22 @@ public class SubscriptionsChooseActivityTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void owningOnlyTheVpn_leavesPowerModeForSale() {
+        BillingHelper.setOwned("unlock_vpn", true);
+        SubscriptionsChooseActivity activity = loaded();
+
+        activity.findViewById(R.id.btn_subscription_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(logged("BillingHelper", "buy intent for subs_yearly"));
+        assertFalse(VipManager.getInstance().isVip());
+        // power mode under the store id that remote config maps it to
+        ConfigProvider.getInstance().configs.remoteConfig.setDefaults(Collections.singletonMap("iab_product_id_power_mode", "store_power_mode"));
+        BillingHelper.setOwned("store_power_mode", true);
+        assertTrue(VipManager.getInstance().isVip());
     }
 
     @Test

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import name.garreza.chromium.features.FeatureDataManager;
 import name.garreza.chromium.firebase.RocketRemoteConfig;
+import name.garreza.chromium.subscriptions.SubscriptionsActivity;
 
 import org.chromium.chrome.browser.firstrun.FirstRunStatus;
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import pribrowser.AppGlobals;
+import unnamed.BillingHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionOnboardingFeatureListenerTest {
@@ -46,6 +49,13 @@ public class SubscriptionOnboardingFeatureListenerTest {
     @After
     public void tearDown() {
         features.removeOnFeaturesOwnedStateChangedListener(listener);
+        BillingHelper.setOwned("power_mode", false);
+    }
+
+    /** The app's own purchase path: a purchase screen whose store flow ends. */
+    private static void runPurchaseFlow() {
+        Robolectric.buildActivity(SubscriptionsActivity.class, new Intent().putExtra("PRODUCT_ID", "power_mode")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void assertOnboardingStarted(boolean churn) {
@@ -56,11 +66,12 @@ public class SubscriptionOnboardingFeatureListenerTest {
 
     @Test
     public void purchaseStartsSignupOnboardingOnce() {
-        features.setPowerModePurchased(true);
+        BillingHelper.setOwned("power_mode", true);
+        runPurchaseFlow();
 
         assertOnboardingStarted(false);
         assertTrue(features.isSignupOnboardingShown());
-        listener.onFeaturesOwnedStateChanged();
+        runPurchaseFlow();
         assertNull(activity.getNextStartedActivity());
     }
 
@@ -68,7 +79,8 @@ public class SubscriptionOnboardingFeatureListenerTest {
     public void churnUnlockStartsChurnOnboardingOnce() {
         features.setChurnPowerModeUnlocked(true);
         assertNull(activity.getNextStartedActivity());
-        features.setPowerModePurchased(true);
+        BillingHelper.setOwned("power_mode", true);
+        runPurchaseFlow();
 
         assertOnboardingStarted(true);
         assertTrue(features.isChurnFeatureOnboardingShown());
@@ -79,11 +91,13 @@ public class SubscriptionOnboardingFeatureListenerTest {
 
     @Test
     public void nothingStartsWithoutPurchaseOrBeforeFirstRunCompletes() {
-        listener.onFeaturesOwnedStateChanged();
+        runPurchaseFlow();
         assertNull(activity.getNextStartedActivity());
+        assertFalse(features.isSignupOnboardingShown());
 
         FirstRunStatus.setFirstRunFlowComplete(false);
-        features.setPowerModePurchased(true);
+        BillingHelper.setOwned("power_mode", true);
+        runPurchaseFlow();
         assertNull(activity.getNextStartedActivity());
         // The signup screen is marked shown all the same, so it is skipped for good.
         assertTrue(features.isSignupOnboardingShown());
