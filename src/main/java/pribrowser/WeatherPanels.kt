@@ -86,13 +86,18 @@ class HourlyForecastPanel(private val context: Context, private val section: Wea
     /** The panel's views: the hours' chart is its list of rows. */
     class Binding(val chart: View?)
 
+    private var forecast: ResponseWeatherForecast? = null
+
     init {
         section?.setUp(R.string.weather_section_hourly_forecast, onMore)
+        // Follows the unit while its screen (the context) lives, as the days' panel does.
+        (context as? LifecycleOwner)?.let { owner -> UnitManager.getUnit(UnitType.TEMPERATURE).observe(owner) { forecast?.let { bind(it) } } }
     }
 
     fun getBinding(): Binding? = section?.let { Binding(it.list) }
 
     fun bind(forecast: ResponseWeatherForecast) {
+        this.forecast = forecast
         val section = section ?: return
         showWeatherRows(section.list, forecast.hourly.orEmpty().map {
             "${weatherTime(it.dateTime)}  ${weatherTemp(it.temperature)}  ${it.iconPhrase ?: ""}"

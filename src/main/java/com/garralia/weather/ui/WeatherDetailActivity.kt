@@ -480,6 +480,7 @@ class WeatherDetailActivity : BaseActivity() {
     }
 
     private fun onUnitChanged() {
+        updateTodayDetails()
     }
 
     private inner class UnitFahrenheitClickListener(private val target: View, private val interval: Long, private val activity: WeatherDetailActivity, private val popup: CommonPopup) : View.OnClickListener {
@@ -501,6 +502,8 @@ class WeatherDetailActivity : BaseActivity() {
              if (now - ViewUtils.getLastClickTime(target) > interval || target is Checkable) {
                 ViewUtils.setLastClickTime(target, now)
                 val imageView = target as AppCompatImageView?
+                binding?.refreshLayout?.isRefreshing = true
+                loadWeather()
             }
         }
     }

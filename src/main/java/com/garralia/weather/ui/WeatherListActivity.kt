@@ -12,7 +12,7 @@ import com.garralia.weather.model.ResponseWeatherForecast
 import pribrowser.R
 import pribrowser.WeatherRepository
 
-/** A screen of the city given in its extras: a title bar, then what one part of its forecast holds, row by row. */
+/** A screen of the city given in its extras (the location city by the IP weather): a title bar, then what one part of its forecast holds, row by row. */
 abstract class WeatherListActivity : AppCompatActivity() {
 
     companion object {
@@ -42,8 +42,15 @@ abstract class WeatherListActivity : AppCompatActivity() {
         setContentView(R.layout.activity_weather_list)
         findViewById<TextView>(R.id.weather_title_text).text = title(intent.getStringExtra(EXTRA_CITY_LABEL) ?: "")
         findViewById<View>(R.id.weather_title_back).setOnClickListener { finish() }
-        WeatherRepository.fetchCityWeather(intent.getStringExtra(EXTRA_CITY_KEY) ?: "", arrayListOf(dataType)) { _, forecast ->
-            if (!isDestroyed) show(forecast)
+        // The location city loads the IP weather, as the air quality and weather index screens do.
+        if (intent.getBooleanExtra(EXTRA_IS_LOCATION, false)) {
+            WeatherRepository.fetchIpWeather(arrayListOf(dataType)) { _, ipWeather ->
+                if (!isDestroyed) show(ipWeather?.data?.weatherInfo)
+            }
+        } else {
+            WeatherRepository.fetchCityWeather(intent.getStringExtra(EXTRA_CITY_KEY) ?: "", arrayListOf(dataType)) { _, forecast ->
+                if (!isDestroyed) show(forecast)
+            }
         }
     }
 

@@ -39,16 +39,20 @@ import pribrowser.R
 import pribrowser.UnitManager
 import pribrowser.VMStoreRegistry
 import pribrowser.WeatherRepository
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherScreensTest {
     companion object {
         private val server = LocalWeatherServer()
+        private lateinit var baseUrl: String
         private const val LONDON = """{"key":"328328","localizedName":"London","country":{"localizedName":"United Kingdom"}}"""
 
         @JvmStatic @BeforeClass fun startServer() {
-            System.setProperty(WeatherRepository.BASE_URL_PROPERTY, server.start(0))
+            baseUrl = server.start(0)
+            System.setProperty(WeatherRepository.BASE_URL_PROPERTY, baseUrl)
         }
 
         @JvmStatic @AfterClass fun stopServer() = server.stop()
@@ -111,6 +115,8 @@ class WeatherScreensTest {
         assertEquals(2, root.rows(R.id.wd_alerts_section))
         assertEquals(2, root.rows(R.id.wd_pulse_section))
         assertEquals(0, root.rows(R.id.wd_hourly_forecast))
+        // The hourly panel binds 1 s after its view is attached.
+        await(100) { root.rows(R.id.wd_hourly_forecast) == 12 }
         a.findViewById<View>(R.id.wd_unit_switch).performClick()
         val popup = shadowOf(app).latestPopupWindow
         assertTrue(popup.isShowing)
@@ -119,10 +125,34 @@ class WeatherScreensTest {
         assertFalse(popup.isShowing)
         assertEquals("45", a.text(R.id.wd_current_temp))
         assertEquals("℉", a.text(R.id.wd_temp_unit))
-        val firstDay = root.findViewById<View>(R.id.wd_daily_forecast).findViewById<LinearLayout>(R.id.weather_section_list).getChildAt(0) as TextView
-        assertTrue(firstDay.text.toString(), firstDay.text.endsWith("39° / 46°"))
-        // The hourly panel binds 1 s after its view is attached.
-        await(100) { root.rows(R.id.wd_hourly_forecast) == 12 }
+        assertEquals("46°", a.text(R.id.wd_max_temp))
+        assertEquals("39°", a.text(R.id.wd_min_temp))
+        assertEquals("SW 19 mph", a.text(R.id.wd_wind_text))
+        fun firstRow(id: Int) = (root.findViewById<View>(id).findViewById<LinearLayout>(R.id.weather_section_list).getChildAt(0) as TextView).text.toString()
+        assertTrue(firstRow(R.id.wd_daily_forecast), firstRow(R.id.wd_daily_forecast).endsWith("39° / 46°"))
+        assertEquals("09:00  39°  Rain", firstRow(R.id.wd_hourly_forecast))
+    }
+
+    @Test fun refreshButtonReloadsTheChangedForecast() {
+        val data = Files.createTempDirectory("weather").toFile()
+        File("stubs/data/weather").copyRecursively(data)
+        System.setProperty(LocalWeatherServer.DATA_DIR_PROPERTY, data.path)
+        val changing = LocalWeatherServer()
+        System.setProperty(WeatherRepository.BASE_URL_PROPERTY, changing.start(0))
+        try {
+            val a = detail()
+            assertEquals("Rain", a.text(R.id.wd_weather_text))
+            val london = File(data, "forecast/328328.json")
+            london.writeText(london.readText().replace("\"weatherText\": \"Rain\"", "\"weatherText\": \"Snow\""))
+            a.findViewById<View>(R.id.wd_refresh_button).performClick()
+            assertTrue(a.findViewById<SwipeRefreshLayout>(R.id.wd_refresh_layout).isRefreshing)
+            await { a.text(R.id.wd_weather_text) == "Snow" }
+        } finally {
+            changing.stop()
+            System.clearProperty(LocalWeatherServer.DATA_DIR_PROPERTY)
+            System.setProperty(WeatherRepository.BASE_URL_PROPERTY, baseUrl)
+            data.deleteRecursively()
+        }
     }
 
     @Test fun detailTapsOpenTheCityScreens_pullToRefreshReloads() {
@@ -230,6 +260,10 @@ class WeatherScreensTest {
         assertEquals(View.VISIBLE, daily.findViewById<View>(R.id.wl_weather_view).visibility)
         val hourly = start<HourlyActivity>(Intent(app, HourlyActivity::class.java).putExtra("city_key", "328328"))
         await { rows(hourly).childCount == 12 }
+        // the location city: the IP weather's city (Madrid), whatever the key
+        val located = start<HourlyActivity>(Intent(app, HourlyActivity::class.java).putExtra("city_key", "328328").putExtra("is_location", true))
+        await { rows(located).childCount == 12 }
+        assertTrue((rows(located).getChildAt(0) as TextView).text.contains("Sunny"))
         val alerts = start<BadWeatherHintActivity>(Intent(app, BadWeatherHintActivity::class.java).putExtra("city_key", "328328"))
         await { rows(alerts).childCount == 2 }
         assertTrue((rows(alerts).getChildAt(0) as TextView).text.contains("Yellow warning of heavy rain"))
