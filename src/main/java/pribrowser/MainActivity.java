@@ -1,7 +1,26 @@
 package pribrowser;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
 
-/** A screen the app starts; the first commit holds none of its content. */
+import name.garreza.chromium.features.FeatureDataManager;
+import name.garreza.chromium.features.onboarding.subscriptions.SubscriptionOnboardingFeatureListener;
+
+/** The app's home screen; the first commit holds none of its content. It hosts the subscription onboarding listener. */
 public class MainActivity extends AppCompatActivity {
+    private SubscriptionOnboardingFeatureListener onboardingListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onboardingListener = new SubscriptionOnboardingFeatureListener(this);
+        FeatureDataManager.getInstance().addOnFeaturesOwnedStateChangedListener(onboardingListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        FeatureDataManager.getInstance().removeOnFeaturesOwnedStateChangedListener(onboardingListener);
+        super.onDestroy();
+    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -22,15 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import pribrowser.AppGlobals;
+import pribrowser.MainActivity;
 import unnamed.BillingHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionOnboardingFeatureListenerTest {
     private final FeatureDataManager features = FeatureDataManager.getInstance();
-    private SubscriptionOnboardingFeatureListener listener;
+    private ActivityController<MainActivity> home;
     private ShadowActivity activity;
 
     @Before
@@ -38,17 +39,16 @@ public class SubscriptionOnboardingFeatureListenerTest {
         AppGlobals.context = RuntimeEnvironment.getApplication();
         FirstRunStatus.setFirstRunFlowComplete(true);
         RocketRemoteConfig.setFetchedValue(RocketRemoteConfig.SUBSCRIPTION_ONBOARDING_FLOW_ENABLED, true);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        activity = shadowOf(host);
+        // the home screen registers the onboarding listener
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = shadowOf(home.get());
         // the app's own start (PowerApplication) has started its first screen: not the listener's doing
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        listener = new SubscriptionOnboardingFeatureListener(host);
-        features.addOnFeaturesOwnedStateChangedListener(listener);
     }
 
     @After
     public void tearDown() {
-        features.removeOnFeaturesOwnedStateChangedListener(listener);
+        if (!home.get().isDestroyed()) home.pause().stop().destroy();
         BillingHelper.setOwned("power_mode", false);
     }
 
@@ -73,6 +73,13 @@ public class SubscriptionOnboardingFeatureListenerTest {
         assertTrue(features.isSignupOnboardingShown());
         runPurchaseFlow();
         assertNull(activity.getNextStartedActivity());
+
+        // Once the home screen is gone, its listener no longer hears a purchase flow end.
+        home.pause().stop().destroy();
+        features.setChurnPowerModeUnlocked(true);
+        runPurchaseFlow();
+        assertNull(activity.getNextStartedActivity());
+        assertFalse(features.isChurnFeatureOnboardingShown());
     }
 
     @Test
@@ -85,7 +92,7 @@ public class SubscriptionOnboardingFeatureListenerTest {
         assertOnboardingStarted(true);
         assertTrue(features.isChurnFeatureOnboardingShown());
         assertFalse(features.isSignupOnboardingShown());
-        listener.onFeaturesOwnedStateChanged();
+        runPurchaseFlow();
         assertNull(activity.getNextStartedActivity());
     }
 
