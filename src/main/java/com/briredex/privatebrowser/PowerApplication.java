@@ -186,6 +186,7 @@ public class PowerApplication extends Application {
 
             @Override
             public boolean getBoolean(String key, boolean defaultValue) {
+                if (TextUtils.isEmpty(ConfigStore.getInstance().getString(key))) return defaultValue;
                 boolean value = ConfigStore.getInstance().getBoolean(key);
                 return value;
             }
@@ -257,6 +258,6 @@ public class PowerApplication extends Application {
 
     public final void initServices() {
         ConfigStore.getInstance().getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        SdkInitializer.init(this, new SdkOptions.Builder().setDebugMode(true).build());
+        SdkInitializer.init(this, new SdkOptions.Builder().setDebugMode(DEBUG_ENABLED).build());
     }
 }

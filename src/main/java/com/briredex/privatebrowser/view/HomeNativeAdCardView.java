@@ -81,7 +81,7 @@ public class HomeNativeAdCardView extends FrameLayout {
 
     public void refreshAd() {
         adRequested = true;
-        if (!AdRefreshPolicy.shouldRefresh(10)) {
+        if (AdRefreshPolicy.shouldRefresh(10)) {
             loadAd(true);
         }
     }

@@ -24,6 +24,7 @@ import com.briredex.privatebrowser.roomdata.AppDataRoom;
 import com.briredex.privatebrowser.roomdata.HistoryEntity;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,13 +86,13 @@ public class SuggestionView extends ConstraintLayout {
     }
 
     private void requestSuggestions(String query, RxEmitter emitter) throws Exception {
-        String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + query;
+        String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(query, "UTF-8");
         HttpClientManager.getInstance().getClient()
                 .newCall(new HttpRequest.Builder()
                 .url(url).get().build()).enqueue(new HttpCallback() {
             @Override
             public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
-
+                emitter.onError(e);
             }
 
             @Override
@@ -110,6 +111,7 @@ public class SuggestionView extends ConstraintLayout {
                     emitter.onComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emitter.onError(e);
                 }
             }
         });
@@ -193,6 +195,7 @@ public class SuggestionView extends ConstraintLayout {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 disposables.clear();
+                handler.removeCallbacksAndMessages(null);
                 if (charSequence.toString().length() > 0) {
                     Message msg = Message.obtain();
                     msg.what = MSG_HISTORY;
@@ -262,13 +265,13 @@ public class SuggestionView extends ConstraintLayout {
         }
 
         String encodeQuery = StringDecoder.decode(new byte[]{}, new byte[]{}) + query + StringDecoder.decode(new byte[]{}, new byte[]{});
-        AppDataRoom.getInstance(this.getContext()).historyDao()
+        disposables.add(AppDataRoom.getInstance(this.getContext()).historyDao()
                 .getMatchHistory(encodeQuery)
                 .subscribeOn(WorkerSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(historyEntities -> {
                     onHistoryLoaded(query, historyEntities);
-                });
+                }));
     }
 
     public final void submitQuery() {
@@ -289,6 +292,7 @@ public class SuggestionView extends ConstraintLayout {
         Message msg = Message.obtain();
         msg.what = MSG_SUGGEST;
         msg.obj = query;
+        handler.removeMessages(MSG_SUGGEST);
         handler.sendMessageDelayed(msg, DELAY_MILLIS);
     }
 

@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,6 +104,10 @@ public class BookmarksMigration {
             return;
         }
         List<BookmarkInfo> list = generateBookmarks();
+        if (list.isEmpty()) {
+            return;
+        }
+        AtomicInteger remaining = new AtomicInteger(list.size());
         AppDataRoom db = AppDataRoom.getInstance(context);
         DaoMarkB dao = db.bookmarkDao();
 
@@ -117,6 +122,9 @@ public class BookmarksMigration {
 
                         @Override
                         public void onComplete() {
+                            if (remaining.decrementAndGet() == 0) {
+                                deleteBookmarkFile();
+                            }
                         }
 
                         @Override
@@ -124,13 +132,11 @@ public class BookmarksMigration {
                         }
                     });
         }
-
-        deleteBookmarkFile();
     }
 
 
     /**
-     * 比较时间
+     * 比较时间；时间相同或缺失时按网址区分，不丢书签
      */
     public static class BookmarkComparator implements Comparator<BookmarkEntity> {
 
@@ -140,9 +146,14 @@ public class BookmarksMigration {
         @Override
         public int compare(BookmarkEntity bookmarkEntity, BookmarkEntity t1) {
             if (bookmarkEntity.date != null && t1.date != null) {
-                return bookmarkEntity.date.compareTo(t1.date);
+                int byDate = bookmarkEntity.date.compareTo(t1.date);
+                if (byDate != 0) {
+                    return byDate;
+                }
+            } else if (bookmarkEntity.date != null || t1.date != null) {
+                return bookmarkEntity.date == null ? -1 : 1;
             }
-            return 0;
+            return bookmarkEntity.url.compareTo(t1.url);
         }
     }
 }

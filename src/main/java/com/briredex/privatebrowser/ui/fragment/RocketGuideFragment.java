@@ -236,6 +236,7 @@ public class RocketGuideFragment extends BaseFragment implements View.OnClickLis
     }
 
     public final void proceedToNext() {
+        if (getActivity() == null || getActivity().isFinishing()) return;
         SpUtils.put(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         PrefsManager.getInstance().putValue(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), Boolean.TRUE);
         launchNextActivity();

@@ -1,10 +1,10 @@
 package com.briredex.privatebrowser.roomdata.migration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.briredex.privatebrowser.PowerApplication;
+import com.briredex.privatebrowser.roomdata.migration.bookmark.BookmarkEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.util.Set;
+import java.util.TreeSet;
 
 import pribrowser.FileUtils;
 
@@ -34,11 +37,27 @@ public class BookmarksMigrationTest {
         assertTrue(BookmarksMigration.generateBookmarks().isEmpty());
         assertEquals("kept", FileUtils.readFile(kept.getPath()));
 
-        // An empty files dir is deleted; the next getFilesDir() makes it again.
+        // A read that yields no bookmark leaves the source alone: an empty files dir stays too.
         File dir = kept.getParentFile();
         assertTrue(kept.delete());
         BookmarksMigration.migrate(app);
-        assertFalse(dir.exists());
-        assertTrue(app.getFilesDir().isDirectory());
+        assertTrue(dir.isDirectory());
+    }
+
+    @Test
+    public void bookmarksWithoutOrWithTheSameDateAreAllKept() throws Exception {
+        Constructor<BookmarksMigration.BookmarkComparator> constructor =
+                BookmarksMigration.BookmarkComparator.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Set<BookmarkEntity> set = new TreeSet<>(constructor.newInstance());
+        String[][] bookmarks = {{"https://a.example", null}, {"https://b.example", null},
+                {"https://c.example", "13300000000000000"}, {"https://d.example", "13300000000000000"}};
+        for (String[] b : bookmarks) {
+            BookmarkEntity entity = new BookmarkEntity();
+            entity.url = b[0];
+            entity.date = b[1];
+            set.add(entity);
+        }
+        assertEquals(4, set.size());
     }
 }
