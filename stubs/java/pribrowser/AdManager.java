@@ -20,6 +20,10 @@ public class AdManager {
         listeners.add(listener);
     }
 
+    public static void removeListener(AdEventListener listener) {
+        listeners.remove(listener);
+    }
+
     public static void showInterstitial(String unitId) {
         Log.d(TAG, "showInterstitial " + unitId + ": no fill");
         for (AdEventListener l : new ArrayList<>(listeners)) l.onAdFailed(unitId);

@@ -208,9 +208,8 @@ class AirQualityActivity : AppCompatActivity() {
             // skipped too.
             val value = pollen?.value?.toFloat() ?: 0.0f
             if (value != 0.0f) {
-                // Min and max are seeded only when day 0 has a reading. Otherwise both start from
-                // 0.
-                when(index) {
+                // Min and max are seeded by the first reading, whichever day has it.
+                when(entries.size) {
                     0 -> {
                         max = value
                         min = value
@@ -284,8 +283,8 @@ class AirQualityActivity : AppCompatActivity() {
             })
             setPosition(ChartXAxis.Position.BOTTOM)
             setAxisMinimum(0f)
-            // With 7 plotted days the axis spans 0 to 6.
-            setAxisMaximum(entries.size.toFloat() - 1)
+            // The axis runs to the last plotted day's index (0 with no entries).
+            setAxisMaximum(entries.lastOrNull()?.x ?: 0f)
         }
 
         chart.vfrfr(10.0f)

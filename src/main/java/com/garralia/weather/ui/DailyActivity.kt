@@ -47,7 +47,6 @@ class DailyActivity : WeatherListActivity() {
             setUnit("°")
             setData(points)
             visibility = if (points.isEmpty()) View.GONE else View.VISIBLE
-            requestLayout()
         }
         showRows(points.mapIndexed { i, p ->
             "${p.dayLabel()} ${p.dateLabel()}  ${days[i].day?.iconPhrase ?: ""}  ${p.lowTemp()}° / ${p.highTemp()}°"

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.animation.LinearInterpolator
 import android.widget.Checkable
 import android.widget.RelativeLayout
@@ -213,10 +214,13 @@ class WeatherDetailActivity : BaseActivity() {
                 binding?.airQuality?.aqiValue?.text = value.toString()
                 val alignPercent = WeatherData.aqiPercent(value.toDouble())
                 // Alignment waits for layout, because before it the bar's width is 0 and the
-                // indicator would sit at the start.
-                binding?.airQuality?.aqiBar?.viewTreeObserver?.addOnGlobalLayoutListener {
-                    alignIndicator(alignPercent, this@WeatherDetailActivity)
-                }
+                // indicator would sit at the start. The listener runs once and removes itself.
+                binding?.airQuality?.aqiBar?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        binding?.airQuality?.aqiBar?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                        alignIndicator(alignPercent, this@WeatherDetailActivity)
+                    }
+                })
                 binding?.airQuality?.aqiLevel?.text =
                     getString(WeatherData.aqiLevelRes(value.toDouble()))
             }
@@ -235,8 +239,7 @@ class WeatherDetailActivity : BaseActivity() {
         // Requires the indicator's parent to be a RelativeLayout. Any other parent throws
         // ClassCastException here.
         val params = context.binding?.airQuality?.aqiIndicator?.layoutParams as RelativeLayout.LayoutParams
-        // Applied only when it changes: setting the params requests another layout, which would
-        // call this listener again without end.
+        // Applied only when it changes, as setting the params requests another layout pass.
         if (params.marginStart != alignPx) {
             params.marginStart = alignPx
             context.binding?.airQuality?.aqiIndicator?.layoutParams = params
@@ -525,12 +528,15 @@ class WeatherDetailActivity : BaseActivity() {
     private fun updateCountryAlerts() {
         val binding = binding?.alertText ?: return
         val alerts = forecast?.countryAlerts
-        // With no alerts, the static icon is shown and the pulse is not started.
+        // With no alerts, a running pulse stops and the static icon is shown at its own size.
         if (alerts.isNullOrEmpty()) {
+            pulseAnimator.cancel()
+            this.binding?.alertIcon?.apply { scaleX = 1f; scaleY = 1f }
             this.binding?.alertIcon?.setImageResource(R.mipmap.ic_alert_none)
             binding.text = getString(R.string.no_weather_alert)
         } else {
             this.binding?.alertIcon?.setImageResource(R.mipmap.ic_alert_active)
+            pulseAnimator.removeAllUpdateListeners()
             pulseAnimator.addUpdateListener { onPulseUpdate(it) }
             // Pulses out and back every 500 ms in each direction, without end, until paused or
             // cancelled.

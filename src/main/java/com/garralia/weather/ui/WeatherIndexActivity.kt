@@ -34,6 +34,7 @@ class WeatherIndexActivity : AppCompatActivity() {
     private var cityCode: String = ""
     private var categoryIndex = 0
     private lateinit var tabArray: ArrayList<String>
+    private val adListener = InterstitialAdListener()
 
     companion object {
         const val EXTRA_CITY_CODE = "city_code"
@@ -67,8 +68,8 @@ class WeatherIndexActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A new listener is added on every creation of this activity.
-        AdManager.addListener(InterstitialAdListener())
+        // The ad listener lives as long as this screen: added here, removed in onDestroy.
+        AdManager.addListener(adListener)
         binding = WeatherIndexBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ImmersionBar.with(this)
@@ -116,6 +117,11 @@ class WeatherIndexActivity : AppCompatActivity() {
         }
 
         Analytics.logEvent("weather_life_page_show", pageName = "weather_page")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AdManager.removeListener(adListener)
     }
 
     private fun showForecast(forecast: ResponseWeatherForecast?) {

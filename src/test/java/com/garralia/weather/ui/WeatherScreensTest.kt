@@ -1,6 +1,7 @@
 package com.garralia.weather.ui
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import pribrowser.AdManager
 import pribrowser.AppGlobals
 import pribrowser.R
 import pribrowser.UnitManager
@@ -133,26 +136,38 @@ class WeatherScreensTest {
         assertEquals("09:00  39°  Rain", firstRow(R.id.wd_hourly_forecast))
     }
 
-    @Test fun refreshButtonReloadsTheChangedForecast() {
+    /** Runs [body] against a second server on a copy of the stand-in's data; [body] may edit London's file. */
+    private fun withLondon(body: (london: File) -> Unit) {
         val data = Files.createTempDirectory("weather").toFile()
         File("stubs/data/weather").copyRecursively(data)
         System.setProperty(LocalWeatherServer.DATA_DIR_PROPERTY, data.path)
         val changing = LocalWeatherServer()
         System.setProperty(WeatherRepository.BASE_URL_PROPERTY, changing.start(0))
         try {
-            val a = detail()
-            assertEquals("Rain", a.text(R.id.wd_weather_text))
-            val london = File(data, "forecast/328328.json")
-            london.writeText(london.readText().replace("\"weatherText\": \"Rain\"", "\"weatherText\": \"Snow\""))
-            a.findViewById<View>(R.id.wd_refresh_button).performClick()
-            assertTrue(a.findViewById<SwipeRefreshLayout>(R.id.wd_refresh_layout).isRefreshing)
-            await { a.text(R.id.wd_weather_text) == "Snow" }
+            body(File(data, "forecast/328328.json"))
         } finally {
             changing.stop()
             System.clearProperty(LocalWeatherServer.DATA_DIR_PROPERTY)
             System.setProperty(WeatherRepository.BASE_URL_PROPERTY, baseUrl)
             data.deleteRecursively()
         }
+    }
+
+    private fun File.edit(from: String, to: String) = writeText(readText().replace(from, to))
+
+    @Test fun refreshButtonReloadsTheChangedForecast() = withLondon { london ->
+        val a = detail()
+        assertEquals("Rain", a.text(R.id.wd_weather_text))
+        val pulse = WeatherDetailActivity::class.java.getDeclaredField("pulseAnimator").apply { isAccessible = true }.get(a) as ValueAnimator
+        assertTrue(pulse.isStarted)
+        london.edit("\"weatherText\": \"Rain\"", "\"weatherText\": \"Snow\"")
+        london.edit("\"countryAlerts\": [", "\"countryAlerts\": [], \"oldAlerts\": [")
+        a.findViewById<View>(R.id.wd_refresh_button).performClick()
+        assertTrue(a.findViewById<SwipeRefreshLayout>(R.id.wd_refresh_layout).isRefreshing)
+        await { a.text(R.id.wd_weather_text) == "Snow" }
+        // no alerts now: the alert icon's pulse stops
+        assertEquals(a.getString(R.string.no_weather_alert), a.text(R.id.wd_alert_text))
+        assertFalse(pulse.isStarted)
     }
 
     @Test fun detailTapsOpenTheCityScreens_pullToRefreshReloads() {
@@ -234,12 +249,24 @@ class WeatherScreensTest {
         assertEquals("12/17", chart.xAxis.valueFormatter.getFormattedValue(1f))
         a.findViewById<View>(R.id.weather_title_back).performClick()
         assertTrue(a.isFinishing)
+
+        // the first day has no reading: the axes still span the other days' indexes and values
+        withLondon { london ->
+            london.edit("      \"value\": 130.0", "      \"value\": 0.0")
+            val b = start<AirQualityActivity>(Intent(app, AirQualityActivity::class.java).putExtra("city_code", "328328"))
+            await { b.text(R.id.aq_value).isNotEmpty() }
+            val days = b.findViewById<LineChart>(R.id.aq_chart)
+            assertEquals(4f, days.xAxis.axisMaximum)
+            assertEquals(35f, days.ii().axisMinimum)
+        }
     }
 
     @Test fun weatherIndexTabsAndPagesFollowEachOther_finishesWithoutCity() {
-        assertTrue(start<WeatherIndexActivity>().isFinishing)
-        val a = start<WeatherIndexActivity>(Intent(app, WeatherIndexActivity::class.java)
-            .putExtra(WeatherIndexActivity.EXTRA_CITY_CODE, "328328").putExtra(WeatherIndexActivity.EXTRA_CATEGORY_INDEX, 2))
+        val closed = Robolectric.buildActivity(WeatherIndexActivity::class.java).setup()
+        assertTrue(closed.get().isFinishing)
+        val screen = Robolectric.buildActivity(WeatherIndexActivity::class.java, Intent(app, WeatherIndexActivity::class.java)
+            .putExtra(WeatherIndexActivity.EXTRA_CITY_CODE, "328328").putExtra(WeatherIndexActivity.EXTRA_CATEGORY_INDEX, 2)).setup()
+        val a = screen.get()
         val tabs = a.findViewById<TabLayout>(R.id.wi_tab_layout)
         val pager = a.findViewById<ViewPager2>(R.id.wi_view_pager)
         await { tabs.tabCount == 5 }
@@ -250,6 +277,13 @@ class WeatherScreensTest {
         pager.currentItem = 1
         step()
         assertEquals(1, tabs.selectedTabPosition)
+
+        // closed screens no longer hear of ads: a failed interstitial is not shown again for them
+        closed.pause().stop().destroy()
+        screen.pause().stop().destroy()
+        AdManager.showInterstitial("check")
+        step(1000)
+        assertEquals(1, ShadowLog.getLogsForTag("AdManager").count { it.msg.startsWith("showInterstitial") })
     }
 
     @Test fun dailyHourlyAndAlertScreensShowTheCity() {

@@ -344,8 +344,8 @@ class CustomWeatherView @JvmOverloads constructor(
         this.simpleMode = simpleMode
         this.points = points
         contentWidth = computeContentWidth()
-        // postInvalidate lets this be called off the UI thread. Only a redraw is requested, not a
-        // new layout.
+        // Width and scale follow the data, so a new layout is requested as well as a redraw.
+        requestLayout()
         postInvalidate()
     }
 
@@ -362,7 +362,7 @@ class CustomWeatherView @JvmOverloads constructor(
     }
 
     fun setHighlightColor(color: Int) {
-        dateTextColor = color
+        highlightColor = color
     }
 
     fun setUnit(unit: String) {

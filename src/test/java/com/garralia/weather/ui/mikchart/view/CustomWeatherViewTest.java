@@ -1,9 +1,11 @@
 package com.garralia.weather.ui.mikchart.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -45,7 +47,11 @@ public class CustomWeatherViewTest {
         for (int i = 0; i < 3; i++) {
             days.add(new DailyForecast(icon, 20 + i, 10 - i, "Day" + i, "12/0" + i, i == 0));
         }
+        view.measure(0, 0);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        // data set after layout asks for a new one: width and scale follow the days
         view.setData(days, false);
+        assertTrue(view.isLayoutRequested());
         view.measure(0, 0);
         int screen = view.getResources().getDisplayMetrics().widthPixels;
         assertEquals(screen * 3 / 6, view.getMeasuredWidth());
@@ -54,5 +60,13 @@ public class CustomWeatherViewTest {
 
         view.setData(days, true);
         assertEquals("[9, 3, 1, 3, 2]", java.util.Arrays.toString(draw(view)));
+
+        // the highlighted day's labels take the set highlight colour
+        view.setHighlightColor(Color.RED);
+        List<Integer> colors = new ArrayList<>();
+        view.draw(new Canvas(icon) {
+            public void drawText(String t, float x, float y, Paint p) { if (t.equals("Day0")) colors.add(p.getColor()); }
+        });
+        assertEquals(List.of(Color.RED), colors);
     }
 }
