@@ -85,7 +85,7 @@ public class OutNotifyLevelEntity implements Serializable {
 			tarotLevel = (int) SpUtils.get(AppGlobals.context, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
 			mediaLevel = (int) SpUtils.get(AppGlobals.context, StringDecoder.decode(new byte[]{}, new byte[]{}), 11);
 			weatherLevel = (int) SpUtils.get(AppGlobals.context, StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-			newsLevel = (int) SpUtils.get(AppGlobals.context, StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
+			newsLevel = (int) SpUtils.get(AppGlobals.context, StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
 			cleanLevel = (int) SpUtils.get(AppGlobals.context, StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
 			processLevel = (int) SpUtils.get(AppGlobals.context, StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
 			batteryLevel = (int) SpUtils.get(AppGlobals.context, StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
@@ -298,7 +298,7 @@ public class OutNotifyLevelEntity implements Serializable {
 				if ((levelBean.getLastTime() - this.getLastTime()) > 0) {
 					return -1;
 				}else {
-					return 1;
+					return levelBean.getLastTime() == this.getLastTime() ? 0 : 1;
 				}
 			}else {
 				return levelBean.getLevel() - this.getLevel();

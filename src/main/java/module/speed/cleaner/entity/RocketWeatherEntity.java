@@ -12,7 +12,7 @@ public class RocketWeatherEntity implements Serializable {
     @Override
     public String toString() {
         return iiiknrav.vfavk(new byte[]{}, new byte[]{}) +
-                data.toString() +
+                data +
                 "}";
     }
 
@@ -35,7 +35,7 @@ public class RocketWeatherEntity implements Serializable {
         public String toString() {
             return iiiknrav.vfavk(new byte[]{}, new byte[]{}) + status +
                     iiiknrav.vfavk(new byte[]{}, new byte[]{}) + msg + "'" +
-                    iiiknrav.vfavk(new byte[]{}, new byte[]{}) + result.toString() +
+                    iiiknrav.vfavk(new byte[]{}, new byte[]{}) + result +
                     iiiknrav.vfavk(new byte[]{}, new byte[]{}) + logId +
                     "'}";
         }
@@ -101,7 +101,7 @@ public class RocketWeatherEntity implements Serializable {
                         iiiknrav.vfavk(new byte[]{}, new byte[]{}) + country + "'" +
                         iiiknrav.vfavk(new byte[]{}, new byte[]{}) + region + "'" +
                         iiiknrav.vfavk(new byte[]{}, new byte[]{}) + showSource +
-                        iiiknrav.vfavk(new byte[]{}, new byte[]{}) + weather.toString() +
+                        iiiknrav.vfavk(new byte[]{}, new byte[]{}) + weather +
                         iiiknrav.vfavk(new byte[]{}, new byte[]{}) + cncode + "'" +
                         iiiknrav.vfavk(new byte[]{}, new byte[]{}) + currentTime + "'" +
                         iiiknrav.vfavk(new byte[]{}, new byte[]{}) + utc +
@@ -241,7 +241,7 @@ public class RocketWeatherEntity implements Serializable {
 
                 @Override
                 public String toString() {
-                    return iiiknrav.vfavk(new byte[]{}, new byte[]{}) + wind.toString() +
+                    return iiiknrav.vfavk(new byte[]{}, new byte[]{}) + wind +
                             iiiknrav.vfavk(new byte[]{}, new byte[]{}) + temp +
                             iiiknrav.vfavk(new byte[]{}, new byte[]{}) + feels_like +
                             iiiknrav.vfavk(new byte[]{}, new byte[]{}) + uv_index +
@@ -251,8 +251,8 @@ public class RocketWeatherEntity implements Serializable {
                             iiiknrav.vfavk(new byte[]{}, new byte[]{}) + code +
                             iiiknrav.vfavk(new byte[]{}, new byte[]{}) + description +
                             iiiknrav.vfavk(new byte[]{}, new byte[]{}) + date + '\'' +
-                            iiiknrav.vfavk(new byte[]{}, new byte[]{}) + atmosphere.toString() +
-                            iiiknrav.vfavk(new byte[]{}, new byte[]{}) + astronomy.toString() +
+                            iiiknrav.vfavk(new byte[]{}, new byte[]{}) + atmosphere +
+                            iiiknrav.vfavk(new byte[]{}, new byte[]{}) + astronomy +
                             iiiknrav.vfavk(new byte[]{}, new byte[]{}) + forecast +
                             iiiknrav.vfavk(new byte[]{}, new byte[]{}) + hour24_wth +
                             iiiknrav.vfavk(new byte[]{}, new byte[]{}) + (warn==null?"":warn.toString()) +

@@ -107,8 +107,10 @@ public class BaseTitle extends RelativeLayout {
         backButton.setOnClickListener(view -> onBackClicked(view));
         if (useTitleView) {
             titleText.setText(titleValue);
+            subtitleText.setVisibility(View.GONE);
         } else {
             subtitleText.setText(titleValue);
+            titleText.setVisibility(View.GONE);
         }
         if (iconResId != 0) {
             iconView.setImageDrawable(getContext().getResources()

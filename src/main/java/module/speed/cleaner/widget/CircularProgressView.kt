@@ -122,6 +122,7 @@ class CircularProgressView @JvmOverloads constructor(
 
     fun updateStrokeWidth(width: Int){
         strokeWidth = width
+        trackPaint.strokeWidth = width.toFloat()
         progressPaint.strokeWidth = width.toFloat()
         invalidate()
     }

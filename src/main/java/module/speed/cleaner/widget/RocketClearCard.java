@@ -87,7 +87,7 @@ public class RocketClearCard extends ConstraintLayout implements View.OnClickLis
             staticIconView.setVisibility(VISIBLE);
         }
 
-        permissionGuide.refresh();
+        permissionGuide.updateVisibility();
     }
 
     public final void initViews() {

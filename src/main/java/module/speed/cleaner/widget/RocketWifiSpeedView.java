@@ -190,7 +190,7 @@ public class RocketWifiSpeedView extends View {
     }
 
 
-    //根据速度所在区间计算指针角度，每个区间占30°，区间外回到起始角度
+    //根据速度所在区间计算指针角度，每个区间占30°，超出最高区间停在最大角度
     public final float computeSweepAngle() {
         long bytesPerSec = speedBytes;
         float totalAngle = 0;
@@ -213,7 +213,7 @@ public class RocketWifiSpeedView extends View {
         } else if (bytesPerSec <= 100 * 1024) {
             totalAngle = 7 + (bytesPerSec - 75 * 1024) / (float) (25 * 1024);
         } else {
-            return 150;
+            totalAngle = 8;
         }
         return 150 + tickStep * totalAngle;
     }

@@ -46,6 +46,7 @@ public class CleanerWidgetsTest {
         BaseTitle sub = new BaseTitle(activity, Robolectric.buildAttributeSet()
             .addAttribute(R.attr.title, "Apps").addAttribute(R.attr.useTitleView, "false").build());
         assertEquals("Apps", sub.subtitleText.getText().toString());
+        assertEquals(GONE, sub.titleText.getVisibility());
 
         title.setTitle("Cleaned", false);
         assertEquals("Cleaned", title.subtitleText.getText().toString());
@@ -106,6 +107,9 @@ public class CleanerWidgetsTest {
         view.draw(canvas);
         assertEquals(26f, canvas.drawn.get(0));
         assertArrayEquals(new float[]{-90f, 180f}, (float[]) canvas.drawn.get(1), 0f);
+
+        view.updateStrokeWidth(12);
+        assertEquals(12f, view.trackPaint.getStrokeWidth(), 0f);
     }
 
     @Test
@@ -118,7 +122,7 @@ public class CleanerWidgetsTest {
         RocketWifiSpeedView view = (RocketWifiSpeedView) unsafe.getClass()
             .getMethod("allocateInstance", Class.class).invoke(unsafe, RocketWifiSpeedView.class);
         long[] speeds = {0, 512, 3072, 40960, 102400, 102401};
-        float[] angles = {150, 165, 195, 315, 390, 150};
+        float[] angles = {150, 165, 195, 315, 390, 390};
         for (int i = 0; i < speeds.length; i++) {
             view.speedBytes = speeds[i];
             assertEquals(angles[i], view.computeSweepAngle(), 0.01f);
