@@ -42,6 +42,7 @@ public class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final CardHolder h = (CardHolder) holder;
         final RocketNewTabPageListItem item = cards.get(position);
         h.nameView.setText(item.getFriendlyNameStringId());
+        h.switchView.setOnCheckedChangeListener(null);
         h.switchView.setChecked(item.isEnabled());
         h.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -69,6 +69,16 @@ public class CardSettingsActivityTest {
         assertTrue(controller.get().isFinishing());
     }
 
+    @Test
+    public void rebindingARowLeavesItsFormerCardAlone() {
+        // row 0 (most visited, on) is bound again to trending searches, just switched off:
+        // most visited stays on
+        list.getChildAt(1).findViewById(R.id.card_switch).performClick();
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
+        controller.pause().stop();
+        assertTrue(new CardsSettingsManager(controller.get()).getNtpCards().get(1).isEnabled());
+    }
+
     private void touch(int action, float y) {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
