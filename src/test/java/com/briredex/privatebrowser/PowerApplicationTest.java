@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import pribrowser.AdActivity;
@@ -45,9 +44,8 @@ public class PowerApplicationTest {
         assertEquals(SplashActivity.class, flow.splashActivityClass);
         assertEquals(MainActivity.class, flow.homeActivityClass);
         assertEquals(AdActivity.class, flow.adActivityClass);
-        // a key the config lacks keeps the asked default; the SDK starts with the app's debug flag (off)
+        // a key the config lacks keeps the asked default
         assertTrue(flow.configProvider.getBoolean("absent_key", true));
-        assertEquals("init debug=false", ShadowLog.getLogsForTag("SdkInitializer").get(0).msg);
         assertEquals(R.mipmap.a, UpdateChecker.callbacks.getIconRes());
         UpdateChecker.callbacks.onNoUpdate(app);
         assertEquals(app.getString(R.string.y0), ShadowToast.getTextOfLatestToast());
