@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
-import com.gyf.immersionbar.rnaiakri
+import com.gyf.immersionbar.ImmersionBar
 
 import kotlin.math.abs
 
@@ -75,8 +75,8 @@ class BatteryHealthView @JvmOverloads constructor(
             DimensionConverter.dpToPx(AppContextHolder.appContext, left),
             DimensionConverter.dpToPx(AppContextHolder.appContext, top),
             DimensionConverter.dpToPx(AppContextHolder.appContext, right),
-            if (rnaiakri.aivi(AppContextHolder.appContext)) DimensionConverter.dpToPx(AppContextHolder.appContext, bottom)
-            else rnaiakri.rirfvk(AppContextHolder.appContext) + DimensionConverter.dpToPx(AppContextHolder.appContext, bottom)
+            if (ImmersionBar.isGesture(AppContextHolder.appContext)) DimensionConverter.dpToPx(AppContextHolder.appContext, bottom)
+            else ImmersionBar.getNavigationBarHeight(AppContextHolder.appContext) + DimensionConverter.dpToPx(AppContextHolder.appContext, bottom)
         )
         view?.layoutParams = params
     }
