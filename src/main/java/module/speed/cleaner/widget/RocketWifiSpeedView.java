@@ -139,7 +139,7 @@ public class RocketWifiSpeedView extends View {
 
         // 2. 进度条
         float sweepAngle = computeSweepAngle();
-        canvas.drawArc(progressRect, -212, sweepAngle - 150, false, progressPaint);
+        canvas.drawArc(progressRect, -212, sweepAngle - startAngle, false, progressPaint);
 
         // 3. 中心点
         canvas.drawCircle(centerX, centerY, strokeWidth / 2, centerRingPaint);
@@ -213,9 +213,9 @@ public class RocketWifiSpeedView extends View {
         } else if (bytesPerSec <= 100 * 1024) {
             totalAngle = 7 + (bytesPerSec - 75 * 1024) / (float) (25 * 1024);
         } else {
-            totalAngle = 8;
+            totalAngle = tickCount;
         }
-        return 150 + tickStep * totalAngle;
+        return startAngle + tickStep * totalAngle;
     }
 
     @Override
