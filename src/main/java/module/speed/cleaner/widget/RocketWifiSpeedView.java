@@ -158,16 +158,16 @@ public class RocketWifiSpeedView extends View {
                 tickTextPaint.setTextAlign(Paint.Align.CENTER);
             }
             tickTextPaint.getTextBounds(tickLabels[i], 0, tickLabels[i].length(), textBounds);
-            float hh = textBounds.height();
+            float textHeight = textBounds.height();
             //避免无关Label重叠
             if (i <= 1 || i >= 7) {
-                canvas.drawText(tickLabels[i], pos[0], pos[1] + hh / 2, tickTextPaint);
+                canvas.drawText(tickLabels[i], pos[0], pos[1] + textHeight / 2, tickTextPaint);
             } else if (i == 3) {
-                canvas.drawText(tickLabels[i], pos[0] + hh / 2, pos[1] + hh, tickTextPaint);
+                canvas.drawText(tickLabels[i], pos[0] + textHeight / 2, pos[1] + textHeight, tickTextPaint);
             } else if (i == 5) {
-                canvas.drawText(tickLabels[i], pos[0] - hh / 2, pos[1] + hh, tickTextPaint);
+                canvas.drawText(tickLabels[i], pos[0] - textHeight / 2, pos[1] + textHeight, tickTextPaint);
             } else {
-                canvas.drawText(tickLabels[i], pos[0], pos[1] + hh, tickTextPaint);
+                canvas.drawText(tickLabels[i], pos[0], pos[1] + textHeight, tickTextPaint);
             }
         }
 
@@ -193,29 +193,29 @@ public class RocketWifiSpeedView extends View {
     //根据速度所在区间计算指针角度，每个区间占30°，超出最高区间停在最大角度
     public final float computeSweepAngle() {
         long bytesPerSec = speedBytes;
-        float totalAngle = 0;
+        float steps = 0;
         if (bytesPerSec <= 0) {
-            totalAngle = 0;
+            steps = 0;
         } else if (bytesPerSec <= 1024) {
-            totalAngle = bytesPerSec / 1024f;
+            steps = bytesPerSec / 1024f;
         } else if (bytesPerSec <= 5 * 1024) {
-            totalAngle = 1 + (bytesPerSec - 1024) / (float) (4 * 1024);
+            steps = 1 + (bytesPerSec - 1024) / (float) (4 * 1024);
         } else if (bytesPerSec <= 10 * 1024) {
-            totalAngle = 2 + (bytesPerSec - 5 * 1024) / (float) (5 * 1024);
+            steps = 2 + (bytesPerSec - 5 * 1024) / (float) (5 * 1024);
         } else if (bytesPerSec <= 20 * 1024) {
-            totalAngle = 3 + (bytesPerSec - 10 * 1024) / (float) (10 * 1024);
+            steps = 3 + (bytesPerSec - 10 * 1024) / (float) (10 * 1024);
         } else if (bytesPerSec <= 30 * 1024) {
-            totalAngle = 4 + (bytesPerSec - 20 * 1024) / (float) (10 * 1024);
+            steps = 4 + (bytesPerSec - 20 * 1024) / (float) (10 * 1024);
         } else if (bytesPerSec <= 50 * 1024) {
-            totalAngle = 5 + (bytesPerSec - 30 * 1024) / (float) (20 * 1024);
+            steps = 5 + (bytesPerSec - 30 * 1024) / (float) (20 * 1024);
         } else if (bytesPerSec <= 75 * 1024) {
-            totalAngle = 6 + (bytesPerSec - 50 * 1024) / (float) (25 * 1024);
+            steps = 6 + (bytesPerSec - 50 * 1024) / (float) (25 * 1024);
         } else if (bytesPerSec <= 100 * 1024) {
-            totalAngle = 7 + (bytesPerSec - 75 * 1024) / (float) (25 * 1024);
+            steps = 7 + (bytesPerSec - 75 * 1024) / (float) (25 * 1024);
         } else {
-            totalAngle = tickCount;
+            steps = tickCount;
         }
-        return startAngle + tickStep * totalAngle;
+        return startAngle + tickStep * steps;
     }
 
     @Override
