@@ -70,8 +70,8 @@ public class RocketClearCard extends ConstraintLayout implements View.OnClickLis
             headerText.setText(context.getString(R.string.clear_card_title));
             statusText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             if (AccessChecker.isGranted(AppContext.get())) {
-                long ncSize = (long) CleanerManager.getInstance().getJunkSize();
-                statusText.setText(SizeFormatter.format(ncSize / 1024));
+                long junkSize = (long) CleanerManager.getInstance().getJunkSize();
+                statusText.setText(SizeFormatter.format(junkSize / 1024));
             } else {
                 statusText.setText(context.getString(R.string.clear_card_status_default));
             }
