@@ -148,9 +148,9 @@ public class CountDownView extends View {
         }
     }
 
-    public final ValueAnimator createAnimator(long d) {
+    public final ValueAnimator createAnimator(long durationMillis) {
         final ValueAnimator animator = ValueAnimator.ofFloat(0, 100);
-        animator.setDuration(d);
+        animator.setDuration(durationMillis);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(0);
         return animator;

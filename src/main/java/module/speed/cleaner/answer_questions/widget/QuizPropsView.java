@@ -23,12 +23,12 @@ public class QuizPropsView extends ConstraintLayout {
         super(context, attrs);
         // Inflation must come before bindViews, which looks the children up by id.
         LayoutInflater.from(context).inflate(R.layout.view_quiz_props, this);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.QuizPropsView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuizPropsView);
         // Read before bindViews, which applies iconResId to the icon; 0 when the icon attribute is
         // absent.
-        this.iconResId = obtainStyledAttributes.getResourceId(R.styleable.QuizPropsView_icon, 0);
+        this.iconResId = typedArray.getResourceId(R.styleable.QuizPropsView_icon, 0);
         bindViews();
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
     public void showCloseButton() {
