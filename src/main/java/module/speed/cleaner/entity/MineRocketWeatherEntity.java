@@ -28,9 +28,7 @@ public class MineRocketWeatherEntity {
         StringBuilder append3 = append2.append(iiiknrav.vfavk(new byte[]{}, new byte[]{})).append(this.max);
         StringBuilder append4 = append3.append(iiiknrav.vfavk(new byte[]{}, new byte[]{})).append(this.min);
         StringBuilder append5 = append4.append(iiiknrav.vfavk(new byte[]{}, new byte[]{})).append(this.sunset).append('\'').append(iiiknrav.vfavk(new byte[]{}, new byte[]{}));
-        Object emptyWarn = "";
-        StringBuilder sb = append5.append(this.weatherWarn == null ? emptyWarn : this.weatherWarn.toString()).append('}');
-        return sb.toString();
+        return append5.append(this.weatherWarn == null ? "" : this.weatherWarn.toString()).append('}').toString();
     }
 
     public MineRocketWeatherEntity(int code, int temp, int max, int min, String city, String town, String sunset, WeatherWarn weatherWarn) {

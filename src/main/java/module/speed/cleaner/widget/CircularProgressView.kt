@@ -67,8 +67,6 @@ class CircularProgressView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val width = width
-        val height = height
         // Half the stroke is subtracted so the stroke stays inside the view, e.g. 200x100 view,
         // stroke 10: 50 - 5 = 45.
         val radius = min(width, height) / 2 - strokeWidth / 2

@@ -32,11 +32,9 @@ class PrbDazzleScannedItemSizeView @JvmOverloads constructor(
     fun updateSizeText(scanned: Boolean, fileSize: Long, totalJunkSize: Long) {
         if (scanned) {
             if (totalJunkSize <= 0) {
-                val sizeText = SizeFormatter.formatSize(fileSize)
-                binding?.sizeText?.text = sizeText
+                binding?.sizeText?.text = SizeFormatter.formatSize(fileSize)
             } else {
-                val sizeText = SizeFormatter.formatSize(totalJunkSize)
-                binding?.sizeText?.text = sizeText
+                binding?.sizeText?.text = SizeFormatter.formatSize(totalJunkSize)
             }
         } else {
             binding?.sizeText?.text = SizeFormatter.formatSize(fileSize)
