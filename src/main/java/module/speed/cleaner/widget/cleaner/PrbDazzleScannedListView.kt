@@ -123,8 +123,8 @@ class PrbDazzleScannedListView @JvmOverloads constructor(
             is GroupNode -> {
                 var total = 0L
                 node.getGroup().getItems()?.let {
-                    for (i in it) {
-                        total += i.getSelectedSize()
+                    for (item in it) {
+                        total += item.getSelectedSize()
                     }
                 }
                 node.getGroup().setSelectedSize(total)
@@ -133,8 +133,8 @@ class PrbDazzleScannedListView @JvmOverloads constructor(
             is ItemNode -> {
                 var total = 0L
                 node.getItem().getChildren()?.let {
-                    for (i in it) {
-                        total += i.getSelectedSize()
+                    for (child in it) {
+                        total += child.getSelectedSize()
                     }
                 }
                 node.getItem().setSelectedSize(total)
