@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import name.garreza.chromium.features.FeatureDataManager;
 import name.garreza.chromium.features.onboarding.subscriptions.SubscriptionOnboardingFeatureListener;
 
-/** The app's home screen; the first commit holds none of its content. It hosts the subscription onboarding listener. */
+/** The app's home screen, in its plainest form. It hosts the subscription onboarding listener. */
 public class MainActivity extends AppCompatActivity {
     private SubscriptionOnboardingFeatureListener onboardingListener;
 

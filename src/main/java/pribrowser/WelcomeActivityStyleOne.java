@@ -2,6 +2,6 @@ package pribrowser;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** A screen the app starts; the first commit holds none of its content. */
+/** A screen the app starts, in its plainest form: it shows nothing of its own. */
 public class WelcomeActivityStyleOne extends AppCompatActivity {
 }
