@@ -1,8 +1,8 @@
 package kotlin.ranges;
 
-import kotlin.SinceKotlin;
+import androidx.annotation.NonNull;
 
-import pribrowser.NonNull2;
+import kotlin.SinceKotlin;
 
 /**
  * Facade whose methods only forward to the part classes holding the stdlib range code, so results
@@ -52,35 +52,35 @@ public final class RangesKt extends RangesKt___RangesKt {
         return RangesKt___RangesKt.coerceIn(value, minimumValue, maximumValue);
     }
 
-    public static long coerceIn(long value, @NonNull2 ClosedRange range) {
+    public static long coerceIn(long value, @NonNull ClosedRange range) {
         return RangesKt___RangesKt.coerceIn(value, range);
     }
 
-    @NonNull2
+    @NonNull
     public static IntProgression downTo(int from, int to) {
         // Both ends are included and the step is -1; from < to gives an empty progression.
         return RangesKt___RangesKt.downTo(from, to);
     }
 
     @SinceKotlin(version = "1.1")
-    @NonNull2
+    @NonNull
     public static ClosedFloatingPointRange rangeTo(float value, float that) {
         return RangesKt__RangesKt.rangeTo(value, that);
     }
 
-    @NonNull2
-    public static ClosedRange rangeTo(@NonNull2 Comparable comparable, @NonNull2 Comparable that) {
+    @NonNull
+    public static ClosedRange rangeTo(@NonNull Comparable comparable, @NonNull Comparable that) {
         return RangesKt__RangesKt.rangeTo(comparable, that);
     }
 
-    @NonNull2
-    public static IntProgression step(@NonNull2 IntProgression progression, int step) {
+    @NonNull
+    public static IntProgression step(@NonNull IntProgression progression, int step) {
         // step must be positive or IllegalArgumentException is thrown; 10 downTo 1 step 3 yields
         // 10, 7, 4, 1.
         return RangesKt___RangesKt.step(progression, step);
     }
 
-    @NonNull2
+    @NonNull
     public static IntRange until(int from, int to) {
         // to is excluded: until(0, 3) is 0, 1, 2; to <= from is empty.
         return RangesKt___RangesKt.until(from, to);

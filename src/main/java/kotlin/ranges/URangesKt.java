@@ -1,10 +1,10 @@
 package kotlin.ranges;
 
+import androidx.annotation.NonNull;
+
 import kotlin.ExperimentalUnsignedTypes;
 import kotlin.SinceKotlin;
 import kotlin.WasExperimental;
-
-import pribrowser.NonNull2;
 
 public final class URangesKt extends URangesKt___URangesKt {
     private URangesKt() {
@@ -16,14 +16,14 @@ public final class URangesKt extends URangesKt___URangesKt {
      */
     @SinceKotlin(version = "1.5")
     @WasExperimental(markerClass = ExperimentalUnsignedTypes.class)
-    @NonNull2
+    @NonNull
     public static UIntRange until_J1ME1BU(int from, int until) {
         return URangesKt___URangesKt.until_J1ME1BU(from, until);
     }
 
     @SinceKotlin(version = "1.5")
     @WasExperimental(markerClass = ExperimentalUnsignedTypes.class)
-    @NonNull2
+    @NonNull
     public static ULongRange until_eb3DHEI(long from, long until) {
         return URangesKt___URangesKt.until_eb3DHEI(from, until);
     }

@@ -1,13 +1,13 @@
 package kotlin.text;
 
+import androidx.annotation.NonNull;
+
 import java.util.Locale;
 
 import kotlin.ExperimentalStdlibApi;
 import kotlin.PublishedApi;
 import kotlin.SinceKotlin;
 import kotlin.WasExperimental;
-
-import pribrowser.NonNull2;
 
 public final class CharsKt extends CharsKt__CharKt {
     private CharsKt() {
@@ -26,15 +26,15 @@ public final class CharsKt extends CharsKt__CharKt {
      * Returns a String because one char's title case can expand to several chars.
      */
     @SinceKotlin(version = "1.5")
-    @NonNull2
+    @NonNull
     public static String titlecase(char ch) {
         return CharsKt__CharKt.titlecase(ch);
     }
 
     @SinceKotlin(version = "1.5")
     @WasExperimental(markerClass = ExperimentalStdlibApi.class)
-    @NonNull2
-    public static String titlecase(char ch, @NonNull2 Locale locale) {
+    @NonNull
+    public static String titlecase(char ch, @NonNull Locale locale) {
         return CharsKt__CharJVMKt.titlecase(ch, locale);
     }
 }
