@@ -1,13 +1,13 @@
 package gateway.v1
 
+import com.google.protobuf.kotlin.DslList
+import com.google.protobuf.kotlin.DslProxy
+import com.google.protobuf.kotlin.ProtoDslMarker
 import gateway.v1.DeveloperConsentOuterClass.DeveloperConsent
 import gateway.v1.DeveloperConsentOuterClass.DeveloperConsentOption
-import pribrowser.DslList
-import pribrowser.DslMarker
-import pribrowser.DslProxy
 
 public object DeveloperConsentKt {
-  @DslMarker
+  @ProtoDslMarker
   public class Dsl private constructor(
     private val builder: DeveloperConsent.Builder
   ) {

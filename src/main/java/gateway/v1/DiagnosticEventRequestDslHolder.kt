@@ -1,8 +1,8 @@
 package gateway.v1
 
-import pribrowser.DslList
-import pribrowser.DslMarker
-import pribrowser.DslProxy
+import com.google.protobuf.kotlin.DslList
+import com.google.protobuf.kotlin.DslProxy
+import com.google.protobuf.kotlin.ProtoDslMarker
 
 /**
  * DiagnosticEventRequest 빌드용 Kotlin DSL.
@@ -13,7 +13,7 @@ internal object DiagnosticEventRequestDslHolder {
    * Each DSL instance wraps one builder, and every operation writes straight through to it.
    * Nothing reaches a message until _build.
    */
-  @DslMarker
+  @ProtoDslMarker
   public class DiagnosticEventRequestDsl private constructor(
     private val _builder: gateway.v1.DiagnosticEventRequestOuterClass.DiagnosticEventRequest.Builder
   ) {

@@ -1,6 +1,6 @@
 package gateway.v1
 
-import pribrowser.DslMarker
+import com.google.protobuf.kotlin.ProtoDslMarker
 
 /**
  * <pre>
@@ -15,7 +15,7 @@ internal object RequestTimeoutPolicyDslHolder {
    * Each property reads and writes the wrapped builder directly. All four values are int32
    * milliseconds.
    */
-  @DslMarker
+  @ProtoDslMarker
   public class RequestTimeoutPolicyDsl private constructor(
     private val _builder: gateway.v1.NativeConfigurationOuterClass.RequestTimeoutPolicy.Builder
   ) {
