@@ -27,43 +27,43 @@ import com.google.android.gms.ads.mediation.VersionInfo;
 
 import java.util.List;
 
-import pribrowser.anfniif;
-import pribrowser.arvEaif;
-import pribrowser.ffkfiaaaE;
-import pribrowser.iiiif;
-import pribrowser.kanv;
+import pribrowser.AdxBannerAd;
+import pribrowser.AdxInterstitialAd;
+import pribrowser.AdxNativeAd;
+import pribrowser.AdxRewardedAd;
+import pribrowser.TaskExecutor;
 import pribrowser.vafk;
 
 @SuppressLint("LongLogTag")
 public class GoogleAdManagerMediationAdapter extends Adapter {
     private static final String TAG = vafk.vfavk(new byte[]{}, new byte[]{});
-    private anfniif mBannerAd;
-    private arvEaif mInterstitialAd;
-    private kanv mNativeAd;
-    private iiiif rewardedAd;
+    private AdxBannerAd mBannerAd;
+    private AdxInterstitialAd mInterstitialAd;
+    private AdxNativeAd mNativeAd;
+    private AdxRewardedAd rewardedAd;
 
     @Override
     public void loadBannerAd(@NonNull MediationBannerAdConfiguration mediationBannerAdConfiguration, @NonNull MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback) {
-        this.mBannerAd = new anfniif(mediationBannerAdConfiguration, mediationAdLoadCallback);
-        this.mBannerAd.rnaiakri();
+        this.mBannerAd = new AdxBannerAd(mediationBannerAdConfiguration, mediationAdLoadCallback);
+        this.mBannerAd.loadAd();
     }
 
     @Override
     public void loadInterstitialAd(@NonNull MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration, @NonNull MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback) {
-        this.mInterstitialAd = new arvEaif(mediationInterstitialAdConfiguration, mediationAdLoadCallback);
-        this.mInterstitialAd.Eff();
+        this.mInterstitialAd = new AdxInterstitialAd(mediationInterstitialAdConfiguration, mediationAdLoadCallback);
+        this.mInterstitialAd.loadAd();
     }
 
     @Override
     public void loadNativeAd(@NonNull MediationNativeAdConfiguration mediationNativeAdConfiguration, @NonNull MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> mediationAdLoadCallback) {
-        this.mNativeAd = new kanv(mediationNativeAdConfiguration, mediationAdLoadCallback);
-        this.mNativeAd.iffvi();
+        this.mNativeAd = new AdxNativeAd(mediationNativeAdConfiguration, mediationAdLoadCallback);
+        this.mNativeAd.loadAd();
     }
 
     @Override
     public void loadRewardedAd(@NonNull MediationRewardedAdConfiguration mediationRewardedAdConfiguration, @NonNull MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
-        this.rewardedAd = new iiiif(mediationRewardedAdConfiguration, mediationAdLoadCallback);
-        this.rewardedAd.Eff();
+        this.rewardedAd = new AdxRewardedAd(mediationRewardedAdConfiguration, mediationAdLoadCallback);
+        this.rewardedAd.loadAd();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GoogleAdManagerMediationAdapter extends Adapter {
 
     @Override
     public void initialize(@NonNull final Context context, @NonNull final InitializationCompleteCallback initializationCompleteCallback, @NonNull List<MediationConfiguration> list) {
-        ffkfiaaaE.nnfEE().Enkiavr(() -> MobileAds.initialize(context, (InitializationStatus initializationStatus) -> {
+        TaskExecutor.getInstance().execute(() -> MobileAds.initialize(context, (InitializationStatus initializationStatus) -> {
             if (initializationCompleteCallback != null) {
                 initializationCompleteCallback.onInitializationSucceeded();
             }
