@@ -17,7 +17,7 @@ public class AppConfig {
     }
 
     public int getInt(String key, int defaultValue) {
-        return (int) (long) ConfigStore.getInstance().getLongOrDefault(key, (long) defaultValue);
+        return ConfigStore.getInstance().getLongOrDefault(key, (long) defaultValue).intValue();
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
