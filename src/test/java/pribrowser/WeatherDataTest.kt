@@ -9,6 +9,9 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.garralia.weather.model.City
+import com.garralia.weather.model.ResponseIpWeather
+import com.garralia.weather.model.ResponseWeatherForecast
+import com.garralia.weather.model.TempValue
 import com.garralia.weather.model.UnitInfo
 import com.garralia.weather.server.LocalWeatherServer
 import org.junit.AfterClass
@@ -61,11 +64,11 @@ class WeatherDataTest {
         WeatherApi.loadIpWeather(arrayListOf("WEATHER_INDEX")) { _, ip -> results["ip"] = ip }
         WeatherRepository.fetchCityWeather("nowhere", arrayListOf()) { code, f -> results["unknown"] = code to f }
         await { results.size == 3 }
-        val london = results["city"] as com.garralia.weather.model.ResponseWeatherForecast
+        val london = results["city"] as ResponseWeatherForecast
         assertEquals(5, london.daily?.dailyForecasts?.size)
         assertEquals(130.0, london.airAndPollen?.first()?.value)
         assertEquals(2, london.countryAlerts?.size)
-        assertEquals("Madrid", (results["ip"] as com.garralia.weather.model.ResponseIpWeather).data?.city?.localizedName)
+        assertEquals("Madrid", (results["ip"] as ResponseIpWeather).data?.city?.localizedName)
         assertEquals(404 to null, results["unknown"])
 
         val url = System.setProperty(WeatherRepository.BASE_URL_PROPERTY, "http://localhost:1/")
@@ -98,17 +101,17 @@ class WeatherDataTest {
     }
 
     @Test fun fahrenheitConvertsFormatsAndIsKept() {
-        val temp = com.garralia.weather.model.TempValue().apply { value = 21.0; unit = "C"; unitType = 17 }
+        val temp = TempValue().apply { value = 21.0; unit = "C"; unitType = UnitManager.CELSIUS_ID }
         val view = TextView(app)
-        UnitManager.setTemperatureUnit(UnitInfo("℉", 18))
+        UnitManager.setTemperatureUnit(UnitInfo("℉", UnitManager.FAHRENHEIT_ID))
         try {
             assertEquals("℉", UnitManager.getUnit(UnitType.TEMPERATURE).value?.unitStr)
             assertEquals("70", UnitManager.formatTemperature(temp).toString())
             UnitManager.showTemperature(view, app, temp)
             assertEquals("70°", view.text.toString())
-            assertEquals(18, SpUtils.get(app, "weather_unit_TEMPERATURE", 17))
+            assertEquals(UnitManager.FAHRENHEIT_ID, SpUtils.get(app, "weather_unit_TEMPERATURE", UnitManager.CELSIUS_ID))
         } finally {
-            UnitManager.setTemperatureUnit(UnitInfo("℃", 17))
+            UnitManager.setTemperatureUnit(UnitInfo("℃", UnitManager.CELSIUS_ID))
         }
         assertEquals("21", UnitManager.formatTemperature(temp).toString())
     }
