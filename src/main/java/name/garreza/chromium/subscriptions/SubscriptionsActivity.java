@@ -170,8 +170,8 @@ public class SubscriptionsActivity extends BaseActivity implements BillingCallba
     @Override
     public void onPurchaseComplete(String productId, int responseCode) {
         // Logs the product id before closing, and does so regardless of responseCode.
-        AnalyticsTracker vc = AnalyticsTracker.getInstance();
-        vc.logEvent("in_app_purchase_complete", vc.createParams("product_id", productId));
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        tracker.logEvent("in_app_purchase_complete", tracker.createParams("product_id", productId));
         finish();
     }
 
