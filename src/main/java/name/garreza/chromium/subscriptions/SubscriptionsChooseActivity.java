@@ -66,17 +66,17 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
         // Queries prices for all three plans. If the query cannot start, the callback still runs
         // with the empty results list.
         List<String> productIds = Arrays.asList(PRODUCT_IDS);
-        PriceQueryCallback iabHelperQueryInventoryFinishedListener = new PriceQueryCallback(this);
+        PriceQueryCallback priceCallback = new PriceQueryCallback(this);
         BillingManager manager = billingManager;
         ArrayList results = new ArrayList<>();
         try {
-            manager.billingHelper.queryInventoryAsync(true, null, productIds, new InventoryQueryCallback(productIds, results, iabHelperQueryInventoryFinishedListener));
+            manager.billingHelper.queryInventoryAsync(true, null, productIds, new InventoryQueryCallback(productIds, results, priceCallback));
         } catch (AsyncOperationInProgressException e) {
             CrashReporter.instance.logException(e);
-            iabHelperQueryInventoryFinishedListener.onQueryFinished(results);
+            priceCallback.onQueryFinished(results);
         } catch (IllegalStateException e) {
             CrashReporter.instance.logException(e);
-            iabHelperQueryInventoryFinishedListener.onQueryFinished(results);
+            priceCallback.onQueryFinished(results);
         }
     }
 
@@ -301,12 +301,12 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menu) {
-        if (menu.getItemId() == android.R.id.home) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
-        return super.onOptionsItemSelected(menu);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
