@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
 
+import org.chromium.chrome.R;
+
 /**
  * Wraps the store's billing helper for one activity: sets it up, then hands over to the
  * BillingCallback's onRetry(); purchase outcomes come back through PurchaseFlowCallback.
@@ -43,7 +45,7 @@ public class BillingManager {
                 reportError("Problem setting up in-app billing: " + response);
                 Activity a = activityRef.get();
                 if (showErrors && a != null) {
-                    showError(a.getString(Strings.billing_not_available_mes));
+                    showError(a.getString(R.string.billing_not_available_mes));
                 }
             }
             callback.onRetry();

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 
+import org.chromium.chrome.R;
+
 import unnamed.AnalyticsTracker;
 import unnamed.AsyncOperationInProgressException;
 import unnamed.BaseActivity;
@@ -19,7 +21,6 @@ import unnamed.CrashReporter;
 import unnamed.ProductInfo;
 import unnamed.PurchaseFinishedListener;
 import unnamed.PurchaseFlowCallback;
-import unnamed.Strings;
 
 /**
  * Runs the store purchase for one product named by the "PRODUCT_ID" extra. It closes itself when
@@ -87,7 +88,7 @@ public class SubscriptionsActivity extends BaseActivity implements BillingCallba
                     listener.onPurchaseFinished(productId);
                 }
             } else if (!manager.billingAvailable) {
-                manager.showError(activity.getString(Strings.billing_not_available_mes));
+                manager.showError(activity.getString(R.string.billing_not_available_mes));
                 PurchaseFinishedListener listener = manager.purchaseFinishedListener;
                 if (listener != null) {
                     listener.onPurchaseFinished(productId);
@@ -126,7 +127,7 @@ public class SubscriptionsActivity extends BaseActivity implements BillingCallba
                         listener.onPurchaseFinished(productId);
                     }
                 } catch (IllegalStateException e) {
-                    manager.showError(activity.getString(Strings.billing_not_available_mes));
+                    manager.showError(activity.getString(R.string.billing_not_available_mes));
                     PurchaseFinishedListener listener = manager.purchaseFinishedListener;
                     if (listener != null) {
                         listener.onPurchaseFinished(productId);

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.chromium.chrome.R;
 import org.chromium.ui.base.DeviceFormFactor;
 
 import unnamed.AnalyticsTracker;
@@ -29,16 +30,12 @@ import unnamed.BillingManager;
 import unnamed.ConfigProvider;
 import unnamed.CrashReporter;
 import unnamed.DialogBuilder;
-import unnamed.Drawables;
 import unnamed.FeatureItemView;
-import unnamed.Ids;
 import unnamed.InventoryQueryCallback;
-import unnamed.Layouts;
 import unnamed.NavigationClickListener;
 import unnamed.OwnedPlanDialogListener;
 import unnamed.PriceQueryCallback;
 import unnamed.PurchaseStatus;
-import unnamed.Strings;
 
 /**
  * Plan chooser with three products. It inherits billing setup and the purchase flow, but it stays
@@ -85,19 +82,19 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
      * price clears the description. Unselecting leaves the description as it is.
      */
     public final void setPlanSelected(View item, boolean selected) {
-        TextView planName = (TextView) item.findViewById(Ids.tv_subscription_plan_name);
+        TextView planName = (TextView) item.findViewById(R.id.tv_subscription_plan_name);
         String trialDescriptionByPromo;
         if (selected) {
-            item.setBackgroundResource(Drawables.rocket_subscription_activity_selected_item_bg);
+            item.setBackgroundResource(R.drawable.rocket_subscription_activity_selected_item_bg);
             planName.setTextColor(SELECTED_TEXT_COLOR);
             trialDescriptionByPromo = "";
-            String priceTxtOnButton = ((TextView) item.findViewById(Ids.tv_price)).getText().toString();
+            String priceTxtOnButton = ((TextView) item.findViewById(R.id.tv_price)).getText().toString();
             if (!TextUtils.isEmpty(priceTxtOnButton)) {
-                trialDescriptionByPromo = getString(Strings.rocket_subs_after_trial_ends, priceTxtOnButton);
+                trialDescriptionByPromo = getString(R.string.rocket_subs_after_trial_ends, priceTxtOnButton);
             }
             buyButtonDescription.setText(trialDescriptionByPromo);
         } else {
-            item.setBackgroundResource(Drawables.rocket_subscription_activity_item_bg);
+            item.setBackgroundResource(R.drawable.rocket_subscription_activity_item_bg);
             planName.setTextColor(DEFAULT_TEXT_COLOR);
         }
     }
@@ -116,22 +113,22 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
         int id = view.getId();
 
         // Exactly one plan stays highlighted. selectedIndex indexes PRODUCT_IDS.
-        if (id == Ids.subscription_item_one) {
+        if (id == R.id.subscription_item_one) {
             setPlanSelected(itemOneView, true);
             setPlanSelected(itemTwoView, false);
             setPlanSelected(itemThreeView, false);
             selectedIndex = 0;
-        } else if (id == Ids.subscription_item_two) {
+        } else if (id == R.id.subscription_item_two) {
             setPlanSelected(itemOneView, false);
             setPlanSelected(itemTwoView, true);
             setPlanSelected(itemThreeView, false);
             selectedIndex = 1;
-        } else if (id == Ids.subscription_item_three) {
+        } else if (id == R.id.subscription_item_three) {
             setPlanSelected(itemOneView, false);
             setPlanSelected(itemTwoView, false);
             setPlanSelected(itemThreeView, true);
             selectedIndex = 2;
-        } else if (id == Ids.btn_subscription_buy) {
+        } else if (id == R.id.btn_subscription_buy) {
             // selectedIndex starts at 0, so pressing buy without tapping a plan buys plan one.
             final String productId = PRODUCT_IDS[selectedIndex];
             // When power mode is already owned, a dialog is shown and no purchase starts.
@@ -139,8 +136,8 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
                 trackSelection("subscription_selection_buy_btn_powermode_owned", productId, selectedIndex);
 
                 DialogBuilder builder = new DialogBuilder(this);
-                builder.setTitle(Strings.subscription_plan_already_owned_err_title);
-                builder.setButton(Strings.subscription_plan_already_owned_err_btn, new OwnedPlanDialogListener(this));
+                builder.setTitle(R.string.subscription_plan_already_owned_err_title);
+                builder.setButton(R.string.subscription_plan_already_owned_err_btn, new OwnedPlanDialogListener(this));
                 builder.show();
             } else {
                 // The entry may be "power_mode", which startPurchase maps to the configured store
@@ -161,16 +158,16 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
         if (!isTablet) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
-        setContentView(Layouts.subscription_buy_activity);
+        setContentView(R.layout.subscription_buy_activity);
 
         if (isTablet) {
             // on tablets the top image is stretched to the full width
-            ImageView topImage = (ImageView) findViewById(Ids.iv_top_image);
+            ImageView topImage = (ImageView) findViewById(R.id.iv_top_image);
             topImage.setScaleType(ImageView.ScaleType.FIT_XY);
             topImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         }
 
-        Toolbar tb = (Toolbar) findViewById(Ids.subscription_toolbar);
+        Toolbar tb = (Toolbar) findViewById(R.id.subscription_toolbar);
         tb.setNavigationOnClickListener(new NavigationClickListener(this));
 
         setSupportActionBar(tb);
@@ -189,34 +186,34 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
         // behind it.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-        LinearLayout listContainer = (LinearLayout) findViewById(Ids.ll_features_list_container);
+        LinearLayout listContainer = (LinearLayout) findViewById(R.id.ll_features_list_container);
 
         FeatureItemView item0 = new FeatureItemView(this);
-        item0.iconView.setImageResource(Drawables.subscription_icon_1);
-        item0.titleView.setText(Strings.iab_product_auto_update_list_title);
+        item0.iconView.setImageResource(R.drawable.subscription_icon_1);
+        item0.titleView.setText(R.string.iab_product_auto_update_list_title);
         listContainer.addView(item0);
 
         FeatureItemView item1 = new FeatureItemView(this);
-        item1.iconView.setImageResource(Drawables.subscription_icon_4);
-        item1.titleView.setText(Strings.iab_product_reader_mode_title);
+        item1.iconView.setImageResource(R.drawable.subscription_icon_4);
+        item1.titleView.setText(R.string.iab_product_reader_mode_title);
         listContainer.addView(item1);
 
         FeatureItemView item2 = new FeatureItemView(this);
-        item2.iconView.setImageResource(Drawables.subscription_icon_7);
-        item2.titleView.setText(Strings.iab_product_remove_ads_title);
+        item2.iconView.setImageResource(R.drawable.subscription_icon_7);
+        item2.titleView.setText(R.string.iab_product_remove_ads_title);
         listContainer.addView(item2);
 
-        planContainer = findViewById(Ids.ll_subscription_plan_container);
-        itemOneView = planContainer.findViewById(Ids.subscription_item_one);
-        itemTwoView = planContainer.findViewById(Ids.subscription_item_two);
-        itemThreeView = planContainer.findViewById(Ids.subscription_item_three);
-        queryProgress = (ProgressBar) findViewById(Ids.subscription_query_progress);
-        buyButtonDescription = (TextView) findViewById(Ids.tv_buy_btn_description);
+        planContainer = findViewById(R.id.ll_subscription_plan_container);
+        itemOneView = planContainer.findViewById(R.id.subscription_item_one);
+        itemTwoView = planContainer.findViewById(R.id.subscription_item_two);
+        itemThreeView = planContainer.findViewById(R.id.subscription_item_three);
+        queryProgress = (ProgressBar) findViewById(R.id.subscription_query_progress);
+        buyButtonDescription = (TextView) findViewById(R.id.tv_buy_btn_description);
 
         itemOneView.setOnClickListener(this);
         itemTwoView.setOnClickListener(this);
         itemThreeView.setOnClickListener(this);
-        findViewById(Ids.btn_subscription_buy).setOnClickListener(this);
+        findViewById(R.id.btn_subscription_buy).setOnClickListener(this);
 
         // product ids passed in the intent
         Intent i = getIntent();
@@ -257,20 +254,20 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
         }
 
         if (TextUtils.isEmpty(titles[0])) {
-            titles[0] = getString(Strings.subscription_plan_one_title);
+            titles[0] = getString(R.string.subscription_plan_one_title);
         }
 
         if (TextUtils.isEmpty(titles[1])) {
-            titles[1] = getString(Strings.subscription_plan_two_title);
+            titles[1] = getString(R.string.subscription_plan_two_title);
         }
 
         if (TextUtils.isEmpty(titles[2])) {
-            titles[2] = getString(Strings.subscription_plan_three_title);
+            titles[2] = getString(R.string.subscription_plan_three_title);
         }
 
-        ((TextView) itemOneView.findViewById(Ids.tv_subscription_plan_name)).setText(titles[0]);
-        ((TextView) itemTwoView.findViewById(Ids.tv_subscription_plan_name)).setText(titles[1]);
-        ((TextView) itemThreeView.findViewById(Ids.tv_subscription_plan_name)).setText(titles[2]);
+        ((TextView) itemOneView.findViewById(R.id.tv_subscription_plan_name)).setText(titles[0]);
+        ((TextView) itemTwoView.findViewById(R.id.tv_subscription_plan_name)).setText(titles[1]);
+        ((TextView) itemThreeView.findViewById(R.id.tv_subscription_plan_name)).setText(titles[2]);
 
         String btnTrialInfoFromConfig = null;
         Intent intent = getIntent();
@@ -280,17 +277,17 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
 
         // Only a missing extra keeps the layout text. An empty string blanks the trial text.
         if (btnTrialInfoFromConfig != null) {
-            TextView trialTextView = (TextView) findViewById(Ids.tv_buy_btn_trial);
+            TextView trialTextView = (TextView) findViewById(R.id.tv_buy_btn_trial);
             trialTextView.setText(btnTrialInfoFromConfig);
         }
 
-        String title = getString(Strings.app_name);
-        ((TextView) findViewById(Ids.tv_rocket_subs_details)).setText(getString(Strings.rocket_subs_description, title));
+        String title = getString(R.string.app_name);
+        ((TextView) findViewById(R.id.tv_rocket_subs_details)).setText(getString(R.string.rocket_subs_description, title));
 
         // Plan one gets a visible promo badge from the start. bindPlanPrice only changes it when
         // savePercent is not 0.
-        TextView promoView = (TextView) itemOneView.findViewById(Ids.tv_promo);
-        promoView.setBackgroundResource(Drawables.rocket_subscription_activity_selected_item_promo_bg);
+        TextView promoView = (TextView) itemOneView.findViewById(R.id.tv_promo);
+        promoView.setBackgroundResource(R.drawable.rocket_subscription_activity_selected_item_promo_bg);
         promoView.setVisibility(View.VISIBLE);
         promoView.setTextColor(Color.WHITE);
 
@@ -321,20 +318,20 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
         } else {
             item.setVisibility(View.VISIBLE);
             if (shouldBePresentedAsInt) {
-                priceStr = getString(Strings.subscription_buy_int_price_format, Math.round(price), currency);
+                priceStr = getString(R.string.subscription_buy_int_price_format, Math.round(price), currency);
             } else {
-                priceStr = getString(Strings.subscription_buy_floating_price_format, price, currency);
+                priceStr = getString(R.string.subscription_buy_floating_price_format, price, currency);
             }
 
-            ((TextView) item.findViewById(Ids.tv_price)).setText(priceStr);
+            ((TextView) item.findViewById(R.id.tv_price)).setText(priceStr);
 
             // A savePercent of 0 leaves the promo badge as it was. A negative value hides it but
             // keeps its space, because INVISIBLE still takes up layout room.
             if (savePercent != 0) {
-                TextView savePercentView = (TextView) item.findViewById(Ids.tv_promo);
+                TextView savePercentView = (TextView) item.findViewById(R.id.tv_promo);
                 if (savePercent > 0) {
                     savePercentView.setVisibility(View.VISIBLE);
-                    savePercentView.setText(getString(Strings.rocket_subs_save, Integer.toString(savePercent)));
+                    savePercentView.setText(getString(R.string.rocket_subs_save, Integer.toString(savePercent)));
                 } else {
                     savePercentView.setVisibility(View.INVISIBLE);
                 }
