@@ -97,8 +97,8 @@ public class SearchBuzzCardPresenterImpl extends BasePresenter<SearchBuzzCardCon
     }
 
     @Override
-    public void onSearchBuzzViewClicked(String s) {
-        loadUrl(s);
+    public void onSearchBuzzViewClicked(String url) {
+        loadUrl(url);
     }
 
     public void setViewToUpdate(SearchBuzzCard mSearchBuzzCard) {
