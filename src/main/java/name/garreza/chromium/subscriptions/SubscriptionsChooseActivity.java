@@ -281,8 +281,8 @@ public class SubscriptionsChooseActivity extends SubscriptionsActivity implement
             trialTextView.setText(btnTrialInfoFromConfig);
         }
 
-        String title = getString(R.string.app_name);
-        ((TextView) findViewById(R.id.tv_rocket_subs_details)).setText(getString(R.string.rocket_subs_description, title));
+        String appName = getString(R.string.app_name);
+        ((TextView) findViewById(R.id.tv_rocket_subs_details)).setText(getString(R.string.rocket_subs_description, appName));
 
         // Plan one gets a visible promo badge from the start. bindPlanPrice only changes it when
         // savePercent is not 0.
