@@ -236,19 +236,19 @@ class AirQualityActivity : AppCompatActivity() {
         val mv = ChartDescription().apply {
             setText("")
         }
-        chart.kr(mv)
+        chart.setDescription(mv)
 
-        chart.ii().apply {
+        chart.axisLeft.apply {
             setEnabled(false)
             // With min 40 and max 80 this range runs from 20 to 86. The extra room below scales
             // with the lowest reading, and the room above is a fixed 6.
             setAxisMinimum(min - abs(min / 2.0f))
             setAxisMaximum(max + 6.0f)
         }
-        chart.ria().setEnabled(false)
-        chart.vrrvr().setEnabled(false)
-        chart.akiv(false)
-        chart.iai(false)
+        chart.axisRight.setEnabled(false)
+        chart.legend.setEnabled(false)
+        chart.setTouchEnabled(false)
+        chart.setScaleEnabled(false)
 
         val xAxis = chart.xAxis.apply {
             setLabelCount(4)
@@ -287,23 +287,23 @@ class AirQualityActivity : AppCompatActivity() {
             setAxisMaximum(entries.lastOrNull()?.x ?: 0f)
         }
 
-        chart.vfrfr(10.0f)
-        chart.inrai(20.0f)
+        chart.setExtraLeftOffset(10.0f)
+        chart.setExtraRightOffset(20.0f)
 
-        chart.ii().apply {
+        chart.axisLeft.apply {
             setDrawGridLines(false)
             setDrawAxisLine(false)
         }
 
-        chart.ria().apply {
+        chart.axisRight.apply {
             setDrawGridLines(false)
             setEnabled(false)
         }
 
-        chart.viEviEfn(4f, 4f)
-        chart.kvrE(0.98f)
-        chart.afEaE(ChartMarkerView(this))
-        chart.Eiavii(0,0)
+        chart.setVisibleXRange(4f, 4f)
+        chart.setDragDecelerationFrictionCoef(0.98f)
+        chart.setMarker(ChartMarkerView(this))
+        chart.animateXY(0,0)
         chart.setOnChartValueSelectedListener(EmptyChartListener())
         chart.invalidate()
     }

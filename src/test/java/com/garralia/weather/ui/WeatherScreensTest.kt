@@ -257,7 +257,7 @@ class WeatherScreensTest {
             await { b.text(R.id.aq_value).isNotEmpty() }
             val days = b.findViewById<LineChart>(R.id.aq_chart)
             assertEquals(4f, days.xAxis.axisMaximum)
-            assertEquals(35f, days.ii().axisMinimum)
+            assertEquals(35f, days.axisLeft.axisMinimum)
         }
     }
 

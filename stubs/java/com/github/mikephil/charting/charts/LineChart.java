@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's LineChart as the app's copy names its members (library not served):
+// Stand-in for MPAndroidChart's LineChart (library not served):
 // keeps the data and settings, and draws the line plainly with its points.
 package com.github.mikephil.charting.charts;
 
@@ -49,55 +49,43 @@ public class LineChart extends View {
         return xAxis;
     }
 
-    /** setDescription */
-    public void kr(ChartDescription description) {
+    public void setDescription(ChartDescription description) {
     }
 
-    /** getAxisLeft */
-    public YAxis ii() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    /** getAxisRight */
-    public YAxis ria() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    /** getLegend */
-    public Legend vrrvr() {
+    public Legend getLegend() {
         return legend;
     }
 
-    /** setTouchEnabled */
-    public void akiv(boolean enabled) {
+    public void setTouchEnabled(boolean enabled) {
     }
 
-    /** setScaleEnabled */
-    public void iai(boolean enabled) {
+    public void setScaleEnabled(boolean enabled) {
     }
 
-    /** setExtraLeftOffset */
-    public void vfrfr(float offset) {
+    public void setExtraLeftOffset(float offset) {
     }
 
-    /** setExtraRightOffset */
-    public void inrai(float offset) {
+    public void setExtraRightOffset(float offset) {
     }
 
-    /** setVisibleXRange */
-    public void viEviEfn(float min, float max) {
+    public void setVisibleXRange(float minXRange, float maxXRange) {
     }
 
-    /** setDragDecelerationFrictionCoef */
-    public void kvrE(float coef) {
+    public void setDragDecelerationFrictionCoef(float coef) {
     }
 
-    /** setMarker */
-    public void afEaE(ChartMarkerView marker) {
+    public void setMarker(ChartMarkerView marker) {
     }
 
-    /** animateXY */
-    public void Eiavii(int durationX, int durationY) {
+    public void animateXY(int durationX, int durationY) {
     }
 
     public void setOnChartValueSelectedListener(ChartValueSelectedListener listener) {
