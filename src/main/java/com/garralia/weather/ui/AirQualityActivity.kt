@@ -15,7 +15,14 @@ import androidx.appcompat.app.AppCompatActivity
 import com.garralia.weather.model.DailyForecast
 import com.garralia.weather.model.ResponseWeatherForecast
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.gyf.immersionbar.ImmersionBar
 
 import java.text.SimpleDateFormat
@@ -25,14 +32,7 @@ import kotlin.math.abs
 import pribrowser.ActivityAirQualityBinding
 import pribrowser.AdEventListener
 import pribrowser.AirQualityUtils
-import pribrowser.ChartDescription
-import pribrowser.ChartHighlight
-import pribrowser.ChartLineData
-import pribrowser.ChartLineDataSet
 import pribrowser.ChartMarkerView
-import pribrowser.ChartValueFormatter
-import pribrowser.ChartValueSelectedListener
-import pribrowser.ChartXAxis
 import pribrowser.EventTracker
 import pribrowser.InterstitialAdManager
 import pribrowser.R
@@ -97,12 +97,12 @@ class AirQualityActivity : AppCompatActivity() {
         }
     }
 
-    class EmptyChartListener : ChartValueSelectedListener {
-        override fun onValueSelected(entry: Entry?, highlight: ChartHighlight?) {}
+    class EmptyChartListener : OnChartValueSelectedListener {
+        override fun onValueSelected(entry: Entry?, highlight: Highlight?) {}
         override fun onNothingSelected() {}
     }
 
-    class IntegerValueFormatter : ChartValueFormatter() {
+    class IntegerValueFormatter : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
             // This truncates, so 3.9 is shown as "3".
             return value.toInt().toString()
@@ -231,9 +231,9 @@ class AirQualityActivity : AppCompatActivity() {
         }
 
         val dataSet = createDataSet(entries)
-        chart.setData(ChartLineData(dataSet))
+        chart.setData(LineData(dataSet))
 
-        val mv = ChartDescription().apply {
+        val mv = Description().apply {
             setText("")
         }
         chart.setDescription(mv)
@@ -256,7 +256,7 @@ class AirQualityActivity : AppCompatActivity() {
             setDrawAxisLine(false)
             setTextColor(Color.WHITE)
             setTextSize(12f)
-            setValueFormatter(object : ChartValueFormatter() {
+            setValueFormatter(object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
                     // A fractional axis value is truncated to a day index. An out-of-range index
                     // or a bad date gives an empty label instead of failing the draw.
@@ -281,7 +281,7 @@ class AirQualityActivity : AppCompatActivity() {
                     }
                 }
             })
-            setPosition(ChartXAxis.Position.BOTTOM)
+            setPosition(XAxis.XAxisPosition.BOTTOM)
             setAxisMinimum(0f)
             // The axis runs to the last plotted day's index (0 with no entries).
             setAxisMaximum(entries.lastOrNull()?.x ?: 0f)
@@ -308,8 +308,8 @@ class AirQualityActivity : AppCompatActivity() {
         chart.invalidate()
     }
 
-    private fun createDataSet(values: List<Entry>): ChartLineDataSet {
-        val set = ChartLineDataSet(values, "示例数据").apply {
+    private fun createDataSet(values: List<Entry>): LineDataSet {
+        val set = LineDataSet(values, "示例数据").apply {
             setColor(Color.WHITE)
             setLineWidth(2.0f)
             setValueFormatter(IntegerValueFormatter())
@@ -321,7 +321,7 @@ class AirQualityActivity : AppCompatActivity() {
             setHighLightColor(0)
             setValueTextSize(10f)
             setValueTextColor(Color.WHITE)
-            setMode(ChartLineDataSet.Mode.HORIZONTAL_BEZIER)
+            setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         }
         return set
     }

@@ -8,26 +8,26 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.List;
 
-import pribrowser.ChartDescription;
-import pribrowser.ChartLineData;
-import pribrowser.ChartLineDataSet;
 import pribrowser.ChartMarkerView;
-import pribrowser.ChartValueSelectedListener;
-import pribrowser.ChartXAxis;
 
 public class LineChart extends View {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
-    private final ChartXAxis xAxis = new ChartXAxis();
+    private final XAxis xAxis = new XAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ChartLineData data;
+    private LineData data;
 
     public LineChart(Context context) {
         super(context);
@@ -37,19 +37,19 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public void setData(ChartLineData data) {
+    public void setData(LineData data) {
         this.data = data;
     }
 
-    public ChartLineData getData() {
+    public LineData getData() {
         return data;
     }
 
-    public ChartXAxis getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public void setDescription(ChartDescription description) {
+    public void setDescription(Description description) {
     }
 
     public YAxis getAxisLeft() {
@@ -88,7 +88,7 @@ public class LineChart extends View {
     public void animateXY(int durationX, int durationY) {
     }
 
-    public void setOnChartValueSelectedListener(ChartValueSelectedListener listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LineChart extends View {
         float minY = axisLeft.getAxisMinimum(), maxY = axisLeft.getAxisMaximum();
         if (!(maxX > minX) || !(maxY > minY)) return;
         float w = getWidth(), h = getHeight();
-        for (ChartLineDataSet set : data.getDataSets()) {
+        for (LineDataSet set : data.getDataSets()) {
             List<Entry> entries = set.getEntries();
             paint.setColor(set.getColor());
             paint.setStrokeWidth(set.getLineWidth());

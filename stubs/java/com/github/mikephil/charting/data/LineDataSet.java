@@ -1,11 +1,11 @@
-// Stand-in for MPAndroidChart's LineDataSet as the app names it (library not served): keeps entries and style.
-package pribrowser;
+// Stand-in for MPAndroidChart's LineDataSet (library not served): keeps entries and style.
+package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
-public class ChartLineDataSet {
+public class LineDataSet {
     public enum Mode { LINEAR, HORIZONTAL_BEZIER }
 
     private final List<Entry> entries;
@@ -14,7 +14,7 @@ public class ChartLineDataSet {
     private float lineWidth = 1f;
     private float circleRadius = 4f;
 
-    public ChartLineDataSet(List<Entry> entries, String label) {
+    public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
@@ -47,7 +47,7 @@ public class ChartLineDataSet {
         return circleRadius;
     }
 
-    public void setValueFormatter(ChartValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
     }
 
     public void setCircleColor(int color) {

@@ -1,5 +1,0 @@
-// Stand-in for MPAndroidChart's Highlight as the app names it (library not served).
-package pribrowser;
-
-public class ChartHighlight {
-}
