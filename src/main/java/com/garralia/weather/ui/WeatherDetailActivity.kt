@@ -93,10 +93,10 @@ class WeatherDetailActivity : BaseActivity() {
     private var binding: ActivityWeatherDetailBinding? = null
 
     private var weatherIconPanel: WeatherIconPanel? = null
-    private var detailPanel: DailyForecastPanel? = null
+    private var dailyForecastPanel: DailyForecastPanel? = null
     private var alertsPanel: AlertsPanel? = null
-    private var alertPanel: HourlyForecastPanel? = null
-    private var airQualityPanel: WeatherIndexPanel? = null
+    private var hourlyPanel: HourlyForecastPanel? = null
+    private var weatherIndexPanel: WeatherIndexPanel? = null
     private var forecastPanel: ForecastPanel? = null
     private var pulsePanel: PulsePanel? = null
     private var dailyPanel: DailyPanel? = null
@@ -181,11 +181,11 @@ class WeatherDetailActivity : BaseActivity() {
                 forecast = f
                 updateTodayDetails()
                 weatherIconPanel?.bind(f, city)
-                detailPanel?.bind(f)
+                dailyForecastPanel?.bind(f)
                 // The hourly panel is bound 1000 ms later, on the chart's own queue. If the chart
                 // view is absent, nothing is posted and that panel stays unbound.
-                alertPanel?.getBinding()?.chart?.postDelayed({ alertPanel?.bind(f) }, 1000)
-                airQualityPanel?.bind(f)
+                hourlyPanel?.getBinding()?.chart?.postDelayed({ hourlyPanel?.bind(f) }, 1000)
+                weatherIndexPanel?.bind(f)
                 alertsPanel?.bind(f)
                 forecastPanel?.bind(f)
                 pulsePanel?.bind(f)
@@ -259,18 +259,18 @@ class WeatherDetailActivity : BaseActivity() {
     private fun updateWeatherIcon(city: City?, forecast: ResponseWeatherForecast?) {
         val binding = binding ?: return
         val weatherType = WeatherData.weatherIconCode(forecast)
-        val req = binding.weatherAnimation
+        val animationView = binding.weatherAnimation
 
         // The first matching check wins. Unknown codes fall back to the cloudy animation.
         when {
-            WeatherTypes.isSunny(weatherType) -> WeatherAnimations.playSunny(req)
-            WeatherTypes.isRainy(weatherType) -> WeatherAnimations.playRain(req)
-            WeatherTypes.isCloudy(weatherType) -> WeatherAnimations.playCloudy(req)
-            WeatherTypes.isSnowy(weatherType) -> WeatherAnimations.playSnow(req)
-            WeatherTypes.isThunderstorm(weatherType) -> WeatherAnimations.playThunder(req)
-            WeatherTypes.isFoggy(weatherType) -> WeatherAnimations.playFog(req)
-            WeatherTypes.isWindy(weatherType) -> WeatherAnimations.playWind(req)
-            else -> WeatherAnimations.playCloudy(req)
+            WeatherTypes.isSunny(weatherType) -> WeatherAnimations.playSunny(animationView)
+            WeatherTypes.isRainy(weatherType) -> WeatherAnimations.playRain(animationView)
+            WeatherTypes.isCloudy(weatherType) -> WeatherAnimations.playCloudy(animationView)
+            WeatherTypes.isSnowy(weatherType) -> WeatherAnimations.playSnow(animationView)
+            WeatherTypes.isThunderstorm(weatherType) -> WeatherAnimations.playThunder(animationView)
+            WeatherTypes.isFoggy(weatherType) -> WeatherAnimations.playFog(animationView)
+            WeatherTypes.isWindy(weatherType) -> WeatherAnimations.playWind(animationView)
+            else -> WeatherAnimations.playCloudy(animationView)
         }
     }
 
@@ -362,15 +362,15 @@ class WeatherDetailActivity : BaseActivity() {
         bindClickListeners()
         observeViewModel()
         bindRefreshListener()
-        binding?.unitSwitch?.setOnClickListener(LocationClickListener(binding?.unitSwitch, 800L, this))
+        binding?.unitSwitch?.setOnClickListener(UnitSwitchClickListener(binding?.unitSwitch, 800L, this))
         weatherIconPanel = WeatherIconPanel(binding?.currentWeather, this)
-        detailPanel = DailyForecastPanel(this, this, binding?.dailyForecast) {
+        dailyForecastPanel = DailyForecastPanel(this, this, binding?.dailyForecast) {
             city?.key?.let { DailyActivity.start(this, it, CityLabels.labelOf(city), CityRepository.isLocationCity(city)) }
         }
-        alertPanel = HourlyForecastPanel(this, binding?.hourlyForecast) {
+        hourlyPanel = HourlyForecastPanel(this, binding?.hourlyForecast) {
             city?.key?.let { HourlyActivity.start(this, it, CityLabels.labelOf(city), CityRepository.isLocationCity(city)) }
         }
-        airQualityPanel = WeatherIndexPanel(binding?.weatherIndex)
+        weatherIndexPanel = WeatherIndexPanel(binding?.weatherIndex)
         alertsPanel = binding?.alertsSection?.let { AlertsPanel(this, it) }
         forecastPanel = ForecastPanel(this, binding?.forecastSection)
         pulsePanel = PulsePanel(this, binding?.pulseSection)
@@ -450,7 +450,7 @@ class WeatherDetailActivity : BaseActivity() {
         fahrenheit.setOnClickListener(UnitFahrenheitClickListener(fahrenheit, 800L, this, popupView))
     }
 
-    private inner class LocationClickListener(private val target: View?, private val interval: Long, private val activity: WeatherDetailActivity) : View.OnClickListener {
+    private inner class UnitSwitchClickListener(private val target: View?, private val interval: Long, private val activity: WeatherDetailActivity) : View.OnClickListener {
         override fun onClick(view: View?) {
             val now = System.currentTimeMillis()
             // Debounce: a click counts only if more than interval ms have passed since the last
@@ -526,16 +526,16 @@ class WeatherDetailActivity : BaseActivity() {
     }
 
     private fun updateCountryAlerts() {
-        val binding = binding?.alertText ?: return
+        val alertText = binding?.alertText ?: return
         val alerts = forecast?.countryAlerts
         // With no alerts, a running pulse stops and the static icon is shown at its own size.
         if (alerts.isNullOrEmpty()) {
             pulseAnimator.cancel()
-            this.binding?.alertIcon?.apply { scaleX = 1f; scaleY = 1f }
-            this.binding?.alertIcon?.setImageResource(R.mipmap.ic_alert_none)
-            binding.text = getString(R.string.no_weather_alert)
+            binding?.alertIcon?.apply { scaleX = 1f; scaleY = 1f }
+            binding?.alertIcon?.setImageResource(R.mipmap.ic_alert_none)
+            alertText.text = getString(R.string.no_weather_alert)
         } else {
-            this.binding?.alertIcon?.setImageResource(R.mipmap.ic_alert_active)
+            binding?.alertIcon?.setImageResource(R.mipmap.ic_alert_active)
             pulseAnimator.removeAllUpdateListeners()
             pulseAnimator.addUpdateListener { onPulseUpdate(it) }
             // Pulses out and back every 500 ms in each direction, without end, until paused or
@@ -544,12 +544,12 @@ class WeatherDetailActivity : BaseActivity() {
             pulseAnimator.repeatCount = ValueAnimator.INFINITE
             pulseAnimator.duration = 500
             pulseAnimator.start()
-            this.binding?.alertText?.isFocusable = true
-            binding.text = getString(R.string.weather_alert_count, this.forecast?.countryAlerts?.size)
+            binding?.alertText?.isFocusable = true
+            alertText.text = getString(R.string.weather_alert_count, this.forecast?.countryAlerts?.size)
         }
         // Selected state lets a marquee-ellipsized TextView scroll, if alertText is set up that
         // way.
-        binding.isSelected = true
+        alertText.isSelected = true
     }
 
     private fun onPulseUpdate(animation: ValueAnimator) {
