@@ -11,11 +11,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.LinearInterpolator
 import android.widget.Checkable
 import android.widget.RelativeLayout
-import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import com.garralia.weather.model.City
@@ -457,7 +453,6 @@ class WeatherDetailActivity : BaseActivity() {
             // accepted click on the same view. Checkable views always pass.
             if (now - ViewUtils.getLastClickTime(target) > interval || target is Checkable) {
                 ViewUtils.setLastClickTime(target, now)
-                val cl = target as ConstraintLayout?
                 val contentView = LayoutInflater.from(activity).inflate(R.layout.popup_temperature_unit, null)
                 CommonPopup.Builder(activity)
                     .setContentView(contentView)
@@ -474,7 +469,6 @@ class WeatherDetailActivity : BaseActivity() {
             val now = System.currentTimeMillis()
              if (now - ViewUtils.getLastClickTime(target) > interval || target is Checkable) {
                 ViewUtils.setLastClickTime(target, now)
-                val tv = target as TextView?
                 UnitManager.setTemperatureUnit(UnitInfo("℃", 17))
                 activity.onUnitChanged()
                 popup.dismiss()
@@ -491,7 +485,6 @@ class WeatherDetailActivity : BaseActivity() {
             val now = System.currentTimeMillis()
              if (now - ViewUtils.getLastClickTime(target) > interval || target is Checkable) {
                 ViewUtils.setLastClickTime(target, now)
-                val tv = target as TextView?
                 UnitManager.setTemperatureUnit(UnitInfo("℉", 18))
                 activity.onUnitChanged()
                 popup.dismiss()
@@ -504,7 +497,6 @@ class WeatherDetailActivity : BaseActivity() {
             val now = System.currentTimeMillis()
              if (now - ViewUtils.getLastClickTime(target) > interval || target is Checkable) {
                 ViewUtils.setLastClickTime(target, now)
-                val imageView = target as AppCompatImageView?
                 binding?.refreshLayout?.isRefreshing = true
                 loadWeather()
             }
@@ -563,7 +555,6 @@ class WeatherDetailActivity : BaseActivity() {
             val now = System.currentTimeMillis()
              if (now - ViewUtils.getLastClickTime(target) > interval || target is Checkable) {
                 ViewUtils.setLastClickTime(target, now)
-                val tv = target as TextView?
                 EventTracker.logAction("airquality_click")
                 activity.city?.key?.let { cityKey ->
                     AirQualityActivity.start(activity, cityKey, CityRepository.isLocationCity(activity.city))
@@ -577,7 +568,6 @@ class WeatherDetailActivity : BaseActivity() {
             val now = System.currentTimeMillis()
              if (now - ViewUtils.getLastClickTime(target) > interval || target is Checkable) {
                 ViewUtils.setLastClickTime(target, now)
-                val tv = target as TextView?
                 EventTracker.logAction("service_click")
                 city?.key?.let { cityKey ->
                     WeatherIndexActivity.start(
@@ -595,7 +585,6 @@ class WeatherDetailActivity : BaseActivity() {
             val now = System.currentTimeMillis()
              if (now - ViewUtils.getLastClickTime(target) > interval || target is Checkable) {
                 ViewUtils.setLastClickTime(target, now)
-                val ll = target as LinearLayoutCompat?
                 city?.key?.let { cityKey ->
                     BadWeatherHintActivity.start(activity, cityKey, CityRepository.isLocationCity(city))
                 }
@@ -608,7 +597,6 @@ class WeatherDetailActivity : BaseActivity() {
             val now = System.currentTimeMillis()
             if (now - ViewUtils.getLastClickTime(target) > interval || target is Checkable) {
                 ViewUtils.setLastClickTime(target, now)
-                val iv = target as AppCompatImageView?
                 if (LocationPermissionHelper.isGpsEnabled()) {
                     // With GPS on, the permission flow runs. With GPS off, only the settings
                     // dialog is shown.

@@ -6,8 +6,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.widget.Checkable
-import android.widget.ImageView
-import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -203,7 +201,6 @@ class WeatherIndexActivity : AppCompatActivity() {
             // 1500 ms give 500 ≤ 800, so the second is ignored and its time is not recorded.
             if (currentTime - ViewUtils.getLastClickTime(target) > interval || target is Checkable) {
                 ViewUtils.setLastClickTime(target, currentTime)
-                val textView = target as TextView
                 activity.finish()
             }
         }
@@ -217,7 +214,6 @@ class WeatherIndexActivity : AppCompatActivity() {
             val currentTime = System.currentTimeMillis()
             if (currentTime - ViewUtils.getLastClickTime(target) > interval || target is Checkable) {
                 ViewUtils.setLastClickTime(target, currentTime)
-                val imageView = target as ImageView
                 activity.finish()
             }
         }
