@@ -128,13 +128,13 @@ class WeatherIndexActivity : AppCompatActivity() {
         // tabs and pages are still built.
         index = forecast?.index
         for (label in tabArray) {
-            val tabView = binding.tabLayout.newTab().apply {
-                val binding = TabItemBinding.inflate(layoutInflater).apply {
+            val tab = binding.tabLayout.newTab().apply {
+                val tabBinding = TabItemBinding.inflate(layoutInflater).apply {
                     tabName.text = label
                 }
-                this.setCustomView(binding.root)
+                this.setCustomView(tabBinding.root)
             }
-            binding.tabLayout.addTab(tabView)
+            binding.tabLayout.addTab(tab)
         }
 
         binding.tabLayout.setSelectedTabIndicatorHeight(0)
