@@ -138,7 +138,7 @@ class WeatherIndexActivity : AppCompatActivity() {
         }
 
         binding.tabLayout.setSelectedTabIndicatorHeight(0)
-        binding.tabLayout.setTabMode(0)
+        binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
 
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab) {
