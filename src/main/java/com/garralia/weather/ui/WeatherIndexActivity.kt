@@ -185,8 +185,7 @@ class WeatherIndexActivity : AppCompatActivity() {
 
         companion object {
             fun showInterstitialAd() {
-                val AD_CODE = "prb_weather_detail_sports_inter"
-                AdManager.showInterstitial(AD_CODE)
+                AdManager.showInterstitial("prb_weather_detail_sports_inter")
             }
         }
     }
