@@ -85,7 +85,7 @@ class CustomWeatherView @JvmOverloads constructor(
         var index = 0
         val size = points.size
         while (index < size) {
-            val column = index * columnWidth + columnWidth.let { it / 2 }.toFloat()
+            val column = index * columnWidth + (columnWidth / 2).toFloat()
             canvas.drawBitmap(
                 points[index].icon(),
                 null,
@@ -202,7 +202,7 @@ class CustomWeatherView @JvmOverloads constructor(
         val topY = converter.dipToPx(context, 10f) - (textMetrics.ascent + textMetrics.descent) / 2f
         for (i in 0 until points.size) {
             val label = points[i].dayLabel()
-            val x = (i * columnWidth).toFloat() + (columnWidth.let { it / 2 }.toFloat())
+            val x = (i * columnWidth).toFloat() + (columnWidth / 2).toFloat()
             textPaint.color = if (points[i].isHighlighted()) highlightColor else lowTextColor
             canvas.drawText(label, x, topY, textPaint)
         }
@@ -211,7 +211,7 @@ class CustomWeatherView @JvmOverloads constructor(
         textPaint.color = dateTextColor
         for (i in points.indices) {
             val date = points[i].dateLabel()
-            val x = (i * columnWidth).toFloat() + (columnWidth.let { it / 2 }.toFloat())
+            val x = (i * columnWidth).toFloat() + (columnWidth / 2).toFloat()
             textPaint.color = if (points[i].isHighlighted()) highlightColor else lowTextColor
             canvas.drawText(date, x, bottomY, textPaint)
         }
