@@ -140,7 +140,6 @@ class CustomWeatherView @JvmOverloads constructor(
     private fun initDimensions(context: Context) {
         screenWidth = resources.displayMetrics.widthPixels
         screenHeight = resources.displayMetrics.heightPixels
-        val currentHeight = height
         // chartHeight is derived from the screen width. Because this also runs in onSizeChanged,
         // it replaces any value set through setChartHeight.
         chartHeight = (screenWidth  - converter.dipToPx(this.context, 100f)).toInt()
