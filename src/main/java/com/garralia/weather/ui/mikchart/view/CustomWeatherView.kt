@@ -119,8 +119,8 @@ class CustomWeatherView @JvmOverloads constructor(
         }
         if (!simpleMode) {
             var j = 0
-            val size3 = points.size
-            while (j < size3) {
+            val count = points.size
+            while (j < count) {
                 val text = points[j].lowTemp().toString() + unit
                 canvas.drawText(
                     text,
