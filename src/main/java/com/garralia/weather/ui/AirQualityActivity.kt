@@ -233,10 +233,10 @@ class AirQualityActivity : AppCompatActivity() {
         val dataSet = createDataSet(entries)
         chart.setData(LineData(dataSet))
 
-        val mv = Description().apply {
+        val description = Description().apply {
             setText("")
         }
-        chart.setDescription(mv)
+        chart.setDescription(description)
 
         chart.axisLeft.apply {
             setEnabled(false)
