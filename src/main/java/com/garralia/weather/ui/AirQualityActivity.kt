@@ -309,7 +309,7 @@ class AirQualityActivity : AppCompatActivity() {
     }
 
     private fun createDataSet(values: List<Entry>): LineDataSet {
-        val set = LineDataSet(values, "示例数据").apply {
+        return LineDataSet(values, "示例数据").apply {
             setColor(Color.WHITE)
             setLineWidth(2.0f)
             setValueFormatter(IntegerValueFormatter())
@@ -323,6 +323,5 @@ class AirQualityActivity : AppCompatActivity() {
             setValueTextColor(Color.WHITE)
             setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         }
-        return set
     }
 }
