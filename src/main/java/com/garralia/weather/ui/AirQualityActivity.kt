@@ -250,7 +250,7 @@ class AirQualityActivity : AppCompatActivity() {
         chart.setTouchEnabled(false)
         chart.setScaleEnabled(false)
 
-        val xAxis = chart.xAxis.apply {
+        chart.xAxis.apply {
             setLabelCount(4)
             setDrawGridLines(false)
             setDrawAxisLine(false)
