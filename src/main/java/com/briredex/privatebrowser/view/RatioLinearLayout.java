@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.briredex.privatebrowser.StyleRes;
+import com.briredex.privatebrowser.R;
 
 public class RatioLinearLayout extends RelativeLayout {
 	public float widthRatio;
@@ -32,9 +32,9 @@ public class RatioLinearLayout extends RelativeLayout {
 	}
 
 	public final void readAttributes(Context context, AttributeSet attrs) {
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleRes.RatioLayout.RatioLinearLayout);
-		heightRatio = ta.getFraction(1, 1, 1, 0.0f);
-		widthRatio = ta.getFraction(0, 1, 1, 0.0f);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatioLinearLayout);
+		heightRatio = ta.getFraction(R.styleable.RatioLinearLayout_heightRatio, 1, 1, 0.0f);
+		widthRatio = ta.getFraction(R.styleable.RatioLinearLayout_widthRatio, 1, 1, 0.0f);
 		ta.recycle();
 	}
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.briredex.privatebrowser.StyleRes;
+import com.briredex.privatebrowser.R;
 
 public class BannerIndicator extends LinearLayout {
 
@@ -103,12 +103,12 @@ public class BannerIndicator extends LinearLayout {
 
         if ( attrs != null )
         {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleRes.Styleable.BannerIndicator);
-            spacing = a.getDimensionPixelOffset(2, spacing);
-            unselectedResId = a.getResourceId(0,
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BannerIndicator);
+            spacing = a.getDimensionPixelOffset(R.styleable.BannerIndicator_indicatorSpacing, spacing);
+            unselectedResId = a.getResourceId(R.styleable.BannerIndicator_indicatorUnselected,
                     unselectedResId);
             // the selected drawable falls back to the unselected one
-            int selectedRes = a.getResourceId(1, unselectedResId);
+            int selectedRes = a.getResourceId(R.styleable.BannerIndicator_indicatorSelected, unselectedResId);
 
             if ( unselectedResId > 0 )
             {
