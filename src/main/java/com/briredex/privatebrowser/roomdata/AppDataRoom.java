@@ -13,7 +13,7 @@ public abstract class AppDataRoom extends RoomDatabase {
 
     public abstract HistoryEntityDao historyDao();
 
-    public abstract DaoMarkB bookmarkDao();
+    public abstract BookmarkDao bookmarkDao();
 
     public static AppDataRoom getInstance(Context context) {
         if (instance == null) {

@@ -22,7 +22,7 @@ import java.util.Set;
 public final class AppDataRoom_Impl extends AppDataRoom {
   private volatile HistoryEntityDao _historyEntityDao;
 
-  private volatile DaoMarkB _daoMarkB;
+  private volatile BookmarkDao _bookmarkDao;
 
   @Override
   @NonNull
@@ -103,7 +103,7 @@ public final class AppDataRoom_Impl extends AppDataRoom {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(HistoryEntityDao.class, HistoryEntityDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DaoMarkB.class, DaoMarkB_Impl.getRequiredConverters());
+    _typeConvertersMap.put(BookmarkDao.class, BookmarkDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -134,15 +134,15 @@ public final class AppDataRoom_Impl extends AppDataRoom {
   }
 
   @Override
-  public DaoMarkB bookmarkDao() {
-    if (_daoMarkB != null) {
-      return _daoMarkB;
+  public BookmarkDao bookmarkDao() {
+    if (_bookmarkDao != null) {
+      return _bookmarkDao;
     } else {
       synchronized(this) {
-        if(_daoMarkB == null) {
-          _daoMarkB = new DaoMarkB_Impl(this);
+        if(_bookmarkDao == null) {
+          _bookmarkDao = new BookmarkDao_Impl(this);
         }
-        return _daoMarkB;
+        return _bookmarkDao;
       }
     }
   }

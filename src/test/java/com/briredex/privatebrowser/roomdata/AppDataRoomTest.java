@@ -71,7 +71,7 @@ public class AppDataRoomTest {
 
     @Test
     public void bookmarkDaoStopsAtItsHiddenSql() {
-        DaoMarkB dao = db.bookmarkDao();
+        BookmarkDao dao = db.bookmarkDao();
         BookmarkInfo bookmark = new BookmarkInfo();
         bookmark.pageUrl = "https://example.org/";
         assertUnboundParameter(error(dao.insert(bookmark)));

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.briredex.privatebrowser.PowerApplication;
 import com.briredex.privatebrowser.roomdata.AppDataRoom;
 import com.briredex.privatebrowser.roomdata.BookmarkInfo;
-import com.briredex.privatebrowser.roomdata.DaoMarkB;
+import com.briredex.privatebrowser.roomdata.BookmarkDao;
 import com.briredex.privatebrowser.roomdata.migration.bookmark.BookmarkEntity;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class BookmarksMigration {
         }
         AtomicInteger remaining = new AtomicInteger(list.size());
         AppDataRoom db = AppDataRoom.getInstance(context);
-        DaoMarkB dao = db.bookmarkDao();
+        BookmarkDao dao = db.bookmarkDao();
 
         for (BookmarkInfo info : list) {
             dao.insert(info)

@@ -11,7 +11,7 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 
 @Dao
-public interface DaoMarkB {
+public interface BookmarkDao {
 
     @Query("SELECT * FROM BookmarkInfo")
     Flowable<List<BookmarkInfo>> getAllBookmark();

@@ -20,7 +20,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Completable;
 import pribrowser.StringDecoder;
 
-public final class DaoMarkB_Impl implements DaoMarkB {
+public final class BookmarkDao_Impl implements BookmarkDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<BookmarkInfo> __insertionAdapterOfBookmarkInfo;
@@ -29,7 +29,7 @@ public final class DaoMarkB_Impl implements DaoMarkB {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteBookmark;
 
-  public DaoMarkB_Impl(RoomDatabase __db) {
+  public BookmarkDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfBookmarkInfo = new EntityInsertionAdapter<BookmarkInfo>(__db) {
       @Override
