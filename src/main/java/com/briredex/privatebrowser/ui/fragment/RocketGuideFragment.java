@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -387,9 +388,9 @@ public class RocketGuideFragment extends BaseFragment implements View.OnClickLis
         if (activity == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String permissionString = StringDecoder.decode(new byte[]{}, new byte[]{});
-            if (ContextCompat.checkSelfPermission(getActivity(), permissionString) == -1) {
+            if (ContextCompat.checkSelfPermission(getActivity(), permissionString) == PackageManager.PERMISSION_DENIED) {
                 AnalyticsTracker2.track(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 permissionLauncher.launch(permissionString);
 
@@ -506,7 +507,7 @@ public class RocketGuideFragment extends BaseFragment implements View.OnClickLis
         UnderlineSpan underlineSpan = new UnderlineSpan();
         spannableStringBuilder.setSpan(underlineSpan, barStart, barEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        privacyTextView.setHighlightColor(0x0);
+        privacyTextView.setHighlightColor(Color.TRANSPARENT);
         privacyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         privacyTextView.setText(spannableStringBuilder);
     }

@@ -1,6 +1,7 @@
 package com.briredex.privatebrowser.ui.vip;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -66,7 +67,7 @@ public final class SubscriptionBuyItem extends RelativeLayout {
     public void styleSaveBadge() {
         saveBadge.setBackgroundResource(R.drawable.ya);
         saveBadge.setVisibility(View.VISIBLE);
-        saveBadge.setTextColor(0xff_ff_ff_ff);
+        saveBadge.setTextColor(Color.WHITE);
     }
 
     public void setActive(final boolean isActive, final ActiveListener activeListener) {

@@ -113,7 +113,7 @@ public class BannerPager extends RecyclerView {
             return;
         }
 
-        item += 3;
+        item += INITIAL_OFFSET;
         this.position = item;
         scrollToPosition(item);
     }
