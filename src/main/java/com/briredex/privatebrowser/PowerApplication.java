@@ -187,8 +187,7 @@ public class PowerApplication extends Application {
             @Override
             public boolean getBoolean(String key, boolean defaultValue) {
                 if (TextUtils.isEmpty(ConfigStore.getInstance().getString(key))) return defaultValue;
-                boolean value = ConfigStore.getInstance().getBoolean(key);
-                return value;
+                return ConfigStore.getInstance().getBoolean(key);
             }
 
             @Override

@@ -104,8 +104,7 @@ public class SuggestionView extends ConstraintLayout {
                     // The suggestions are the second element of the response array.
                     JSONArray object = (JSONArray) jsonArray.get(1);
                     for (int i = 0; i < object.length(); i++) {
-                        String s = (String) object.get(i);
-                        list.add(s);
+                        list.add((String) object.get(i));
                     }
                     emitter.onNext(list);
                     emitter.onComplete();

@@ -54,9 +54,7 @@ public final class SubscriptionBuyItem extends RelativeLayout {
                if ( discountPercent > 0 )
                {
                    saveBadge.setVisibility(View.VISIBLE);
-                   String s = getContext().getString(R.string.u1, Integer.toString(discountPercent));
-
-                   saveBadge.setText(s);
+                   saveBadge.setText(getContext().getString(R.string.u1, Integer.toString(discountPercent)));
                } else
                {
                    saveBadge.setVisibility(INVISIBLE);
