@@ -277,7 +277,7 @@ public class SuggestionView extends ConstraintLayout {
         String query = binding.inputEdit.getText().toString().trim();
         if (query.length() > 0) {
             hide();
-            KeyboardUtils.nkEaa(getRootView());
+            KeyboardUtils.hideSoftInput(getRootView());
             if (callBack != null) {
                 callBack.onSelected(query);
             }
@@ -305,7 +305,7 @@ public class SuggestionView extends ConstraintLayout {
         binding.inputEdit.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.rann();
+                KeyboardUtils.showSoftInput();
             }
         }, 100);
 
@@ -330,7 +330,7 @@ public class SuggestionView extends ConstraintLayout {
         histories.clear();
         binding.inputEdit.setText("");
         binding.inputEdit.clearFocus();
-        KeyboardUtils.nkEaa(this);
+        KeyboardUtils.hideSoftInput(this);
         setVisibility(View.GONE);
 
         if (toggleListener != null) {
