@@ -30,22 +30,22 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import pribrowser.HttpCall;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 import pribrowser.ChannelConfig;
-import pribrowser.WorkerSchedulers;
-import pribrowser.MainThreadSchedulers;
-import pribrowser.HttpRequest;
-import pribrowser.RxObserver;
-import pribrowser.RxEmitter;
-import pribrowser.RxObservable;
-import pribrowser.RxDisposables;
-import pribrowser.RxDisposable;
 import pribrowser.HttpClientManager;
 import pribrowser.RecyclerItemClickListener;
-import pribrowser.HttpCallback;
 import pribrowser.SuggestionAdapter;
 import pribrowser.SuggestionViewBinding;
-import pribrowser.HttpResponse;
 import pribrowser.StringDecoder;
 
 public class SuggestionView extends ConstraintLayout {
@@ -54,7 +54,7 @@ public class SuggestionView extends ConstraintLayout {
     public static final int DELAY_MILLIS = 100;
     public SuggestionViewBinding binding;
     public SuggestionAdapter suggestionAdapter;
-    public RxDisposables disposables = new RxDisposables();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public SuggestionCallBack callBack;
     public ToggleListener toggleListener;
     public List<String> suggestions = new ArrayList<>();
@@ -85,18 +85,18 @@ public class SuggestionView extends ConstraintLayout {
         init();
     }
 
-    private void requestSuggestions(String query, RxEmitter emitter) throws Exception {
+    private void requestSuggestions(String query, ObservableEmitter emitter) throws Exception {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(query, "UTF-8");
         HttpClientManager.getInstance().getClient()
-                .newCall(new HttpRequest.Builder()
-                .url(url).get().build()).enqueue(new HttpCallback() {
+                .newCall(new Request.Builder()
+                .url(url).get().build()).enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull HttpCall call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 emitter.onError(e);
             }
 
             @Override
-            public void onResponse(@NonNull HttpCall call, @NonNull HttpResponse response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try {
                     String string = response.body().string();
                     List<String> list = new ArrayList<>();
@@ -136,13 +136,13 @@ public class SuggestionView extends ConstraintLayout {
             return;
         }
 
-        RxObservable.create(emitter -> {
+        Observable.create(emitter -> {
             requestSuggestions(query, emitter);
-        }).subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new RxObserver<List<String>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<String>>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -266,8 +266,8 @@ public class SuggestionView extends ConstraintLayout {
         String encodeQuery = StringDecoder.decode(new byte[]{}, new byte[]{}) + query + StringDecoder.decode(new byte[]{}, new byte[]{});
         disposables.add(AppDataRoom.getInstance(this.getContext()).historyDao()
                 .getMatchHistory(encodeQuery)
-                .subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(historyEntities -> {
                     onHistoryLoaded(query, historyEntities);
                 }));
