@@ -218,7 +218,7 @@ public class PowerApplication extends Application {
         AppFlowController.getInstance().homeActivityClass = MainActivity.class;
         AppFlowController.getInstance().adActivityClass = AdActivity.class;
         LifecycleTracker.getInstance().register(this);
-        CardCallbacks.post(() -> launchMainActivity());
+        CardCallbacks.post(() -> launchCleanResult());
         try {
             HashMap<String, Object> defaults = ConfigDefaults.createMap();
             defaults.putAll(XmlConfigParser.parse(this, R.xml.f));
@@ -249,7 +249,7 @@ public class PowerApplication extends Application {
         });
     }
 
-    private void launchMainActivity() {
+    private void launchCleanResult() {
         Intent intent = new Intent(getApplicationContext(), CleanResultActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

@@ -49,12 +49,12 @@ public final class NewsPageLoadingView extends ConstraintLayout {
         binding.retryButton.setOnClickListener(v -> onRetryClick(this, v));
     }
 
-    public static final void onRetryClick(NewsPageLoadingView v, View restrictCallTo) {
-        if (!NetworkUtils.isNetworkAvailable(v.getContext())) {
-            ToastHelper.show(v.getContext().getString(R.string.oe));
+    public static final void onRetryClick(NewsPageLoadingView loadingView, View clickedView) {
+        if (!NetworkUtils.isNetworkAvailable(loadingView.getContext())) {
+            ToastHelper.show(loadingView.getContext().getString(R.string.oe));
             return;
         }
-        RetryListener listener = v.retryListener;
+        RetryListener listener = loadingView.retryListener;
         if (listener != null) {
             listener.onRetry();
         }
