@@ -75,7 +75,7 @@ public class BookmarksMigration {
     public static List<BookmarkInfo> generateBookmarks() {
         List<BookmarkInfo> bookmarks = new ArrayList<>();
 
-        Set<BookmarkEntity> list = new TreeSet<>(new BookmarkComparator());
+        Set<BookmarkEntity> entities = new TreeSet<>(new BookmarkComparator());
         String dataDir = PowerApplication.instance.getFilesDir().getAbsolutePath()
                 .replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         "");
@@ -86,11 +86,11 @@ public class BookmarksMigration {
             object = object.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             object = object.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             BookmarkEntity parentEntity = new JsonParser().parse(object.toString(), BookmarkEntity.class);
-            processBookmarks(list, parentEntity);
+            processBookmarks(entities, parentEntity);
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
         }
-        for (BookmarkEntity bookmarkEntity : list) {
+        for (BookmarkEntity bookmarkEntity : entities) {
             BookmarkInfo bookmark = new BookmarkInfo();
             bookmark.pageTitle = bookmarkEntity.name;
             bookmark.pageUrl = bookmarkEntity.url;
@@ -144,16 +144,16 @@ public class BookmarksMigration {
         }
 
         @Override
-        public int compare(BookmarkEntity bookmarkEntity, BookmarkEntity t1) {
-            if (bookmarkEntity.date != null && t1.date != null) {
-                int byDate = bookmarkEntity.date.compareTo(t1.date);
+        public int compare(BookmarkEntity first, BookmarkEntity second) {
+            if (first.date != null && second.date != null) {
+                int byDate = first.date.compareTo(second.date);
                 if (byDate != 0) {
                     return byDate;
                 }
-            } else if (bookmarkEntity.date != null || t1.date != null) {
-                return bookmarkEntity.date == null ? -1 : 1;
+            } else if (first.date != null || second.date != null) {
+                return first.date == null ? -1 : 1;
             }
-            return bookmarkEntity.url.compareTo(t1.url);
+            return first.url.compareTo(second.url);
         }
     }
 }
