@@ -98,13 +98,13 @@ public class SuggestionView extends ConstraintLayout {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try {
-                    String string = response.body().string();
+                    String body = response.body().string();
                     List<String> list = new ArrayList<>();
-                    JSONArray jsonArray = new JSONArray(string);
+                    JSONArray jsonArray = new JSONArray(body);
                     // The suggestions are the second element of the response array.
-                    JSONArray object = (JSONArray) jsonArray.get(1);
-                    for (int i = 0; i < object.length(); i++) {
-                        list.add((String) object.get(i));
+                    JSONArray suggestionArray = (JSONArray) jsonArray.get(1);
+                    for (int i = 0; i < suggestionArray.length(); i++) {
+                        list.add((String) suggestionArray.get(i));
                     }
                     emitter.onNext(list);
                     emitter.onComplete();
@@ -187,12 +187,12 @@ public class SuggestionView extends ConstraintLayout {
 
         binding.inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 disposables.clear();
                 handler.removeCallbacksAndMessages(null);
                 if (charSequence.toString().length() > 0) {
