@@ -287,13 +287,13 @@ public class BannerPager extends RecyclerView {
 
         @Override
         public long getItemId(int position) {
-            return adapter.getItemId2(position);
+            return adapter.getItemId(position);
         }
 
         @Override
         public int getItemViewType(int position) {
             position = adapter.toPageIndex(position);
-            return adapter.getItemViewType2(position);
+            return adapter.getItemViewType(position);
         }
 
         @NonNull
@@ -364,7 +364,7 @@ public class BannerPager extends RecyclerView {
         public abstract void bindHolder(VH holder, int position);
 
         /**
-         * Override this for stable id support, also see `getItemId2`
+         * Override this for stable id support, also see `getItemId`
          */
         public void setStableIds(boolean hasStableIds) {
 
@@ -373,14 +373,14 @@ public class BannerPager extends RecyclerView {
         /**
          * Override this for custom view type support.
          */
-        public int getItemViewType2(int pagePosition) {
+        public int getItemViewType(int pagePosition) {
             return 0;
         }
 
         /**
          * Override this for stable id support, also see `setStableIds`
          */
-        public long getItemId2(int position) {
+        public long getItemId(int position) {
             return RecyclerView.NO_ID;
         }
 
