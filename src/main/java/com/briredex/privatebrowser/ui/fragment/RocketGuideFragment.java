@@ -349,7 +349,7 @@ public class RocketGuideFragment extends BaseFragment implements View.OnClickLis
         if (requestCode == 888 && resultCode == 999) {
             proceedToNext();
         }
-        if (requestCode == 1100) {
+        if (requestCode == NotificationHelper.REQUEST_NOTIFICATION_ACCESS) {
             NotificationHelper.getInstance().setup(PowerApplication.appContext);
         }
         super.onActivityResult(requestCode, resultCode, data);
