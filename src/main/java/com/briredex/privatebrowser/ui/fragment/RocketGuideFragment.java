@@ -380,7 +380,7 @@ public class RocketGuideFragment extends BaseFragment implements View.OnClickLis
      * 注册权限申请回调
      */
     public final void registerPermissionLauncher() {
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), aBoolean -> onPermissionResult(aBoolean));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> onPermissionResult(isGranted));
     }
 
     public final void requestNotificationPermission() {
