@@ -77,7 +77,7 @@ public final class BookmarkDao_Impl implements BookmarkDao {
     StringDecoder.decode(new byte[]{}, new byte[]{});
     final String _sql = StringDecoder.decode(new byte[]{}, new byte[]{});
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(__db, false, new String[]{}, new java.util.concurrent.Callable<List<BookmarkInfo>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{}, new Callable<List<BookmarkInfo>>() {
       @Override
       public List<BookmarkInfo> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

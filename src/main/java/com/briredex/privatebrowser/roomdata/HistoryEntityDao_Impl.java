@@ -78,7 +78,7 @@ public final class HistoryEntityDao_Impl implements HistoryEntityDao {
     StringDecoder.decode(new byte[]{}, new byte[]{});
     final String _sql = StringDecoder.decode(new byte[]{}, new byte[]{});
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(__db, false, new String[]{}, new java.util.concurrent.Callable<List<HistoryEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{}, new Callable<List<HistoryEntity>>() {
       @Override
       public List<HistoryEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -127,7 +127,7 @@ public final class HistoryEntityDao_Impl implements HistoryEntityDao {
     } else {
       _statement.bindString(1, str);
     }
-    return RxRoom.createFlowable(__db, false, new String[]{}, new java.util.concurrent.Callable<List<HistoryEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{}, new Callable<List<HistoryEntity>>() {
       @Override
       public List<HistoryEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
